@@ -1,0 +1,7 @@
+package com.ralrivel.common.entity;
+
+/**
+ * Marker type with no members.
+ */
+public interface JadeClassRoom {
+}

@@ -1,0 +1,7 @@
+package com.ralrivel.common.entity;
+
+/**
+ * Adds nothing to Human.
+ */
+public class Teacher extends Human {
+}

@@ -1,0 +1,6 @@
+package com.ralrivel.xueku1v1.live.callback;
+
+public interface IRoomVideoCallBack {
+
+    void onVideoOpen(boolean isOpen);
+}

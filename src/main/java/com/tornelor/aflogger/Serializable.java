@@ -1,0 +1,8 @@
+package com.tornelor.aflogger;
+
+/**
+ * Converts arbitrary objects to text for logging.
+ */
+public interface Serializable {
+    String serialize(Object object);
+}

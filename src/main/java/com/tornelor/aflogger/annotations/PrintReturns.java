@@ -1,0 +1,31 @@
+package com.tornelor.aflogger.annotations;
+
+import com.tornelor.aflogger.DefaultSerializable;
+import com.tornelor.aflogger.Serializable;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 用于打印调用方法的返回值.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface PrintReturns {
+    /**
+     * 日志Logger标识.
+     */
+    String loggerName() default "Logger";
+
+    /**
+     * 日志打印等级.
+     */
+    int logLevel() default 3;
+
+    /**
+     * 序列化类.
+     */
+    Class<? extends Serializable> serializeClass() default DefaultSerializable.class;
+}

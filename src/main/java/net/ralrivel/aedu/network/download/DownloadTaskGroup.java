@@ -1,0 +1,288 @@
+package net.ralrivel.aedu.network.download;
+
+import android.os.Build;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs a set of tasks, which may be nested groups, as one unit and adds their progress into one
+ * group total reported through JadeDownloadGroupCallback.
+ */
+public class DownloadTaskGroup implements IDownloadTask {
+    private final Object mTasksLock = new Object();
+    /**
+     * Every compound operation on mTasks is guarded by mTasksLock; the synchronized list only
+     * covers single calls.
+     */
+    private List<IDownloadTask> mTasks = Collections.synchronizedList(new ArrayList<IDownloadTask>());
+    private long mCurrentOffset = 0;
+    private long mTotalLength = 0;
+
+    private final Object mCountLock = new Object();
+    private int mStartedTaskCount = 0;
+
+    /**
+     * Wrapped with a null origin so that every group event is a no-op until setCallback is called.
+     */
+    private JadeDownloadGroupCallback mGroupCallback = new CallbackWrapper(null);
+
+    private DownloadCallback mCallback = new DownloadCallback() {
+        private int currentProgress = 0;
+
+        @Override
+        public void retry(DownloadTask task, DownloadResumeFailedCause cause) {
+        }
+
+        @Override
+        public void taskStart(DownloadTask task) {
+            try {
+                synchronized (mCountLock) {
+                    // Clamped in case the count went negative, for example after an extra taskEnd
+                    // following a cancel.
+                    if (mStartedTaskCount < 0) {
+                        mStartedTaskCount = 0;
+                    }
+                    // The first task to start opens a new group run, which resets the percent and,
+                    // through the wrapper, the byte totals.
+                    if (mStartedTaskCount == 0) {
+                        currentProgress = 0;
+                        mGroupCallback.onTaskGroupStart();
+                    }
+                    mStartedTaskCount++;
+                }
+                mGroupCallback.onTaskStart(DownloadTaskGroup.this, task);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+            try {
+                // These totals are added without mCountLock, so events from different tasks that
+                // arrive at once can race on them.
+                mTotalLength += totalLength;
+                mCurrentOffset += currentOffset;
+                mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void progress(DownloadTask task, long increaseBytes, long totalBytes) {
+            try {
+                // Each event adds the task's full length again, so mTotalLength grows on every
+                // event instead of holding the sum of task sizes.
+                mTotalLength += totalBytes;
+                mCurrentOffset += increaseBytes;
+                mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
+                int progress = 0;
+                if (0 != totalBytes) {
+                    // Example: offset 50 and total 200 give 25. The guard tests this event's
+                    // totalBytes, not mTotalLength.
+                    progress = (int) (mCurrentOffset * 100 / (mTotalLength));
+                }
+                // Percent is reported only when it rises, so listeners never see it go backwards
+                // within a run.
+                if (progress > currentProgress) {
+                    currentProgress = progress;
+                    mGroupCallback.onProgressInPercent(DownloadTaskGroup.this, currentProgress);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void taskEnd(DownloadTask task, DownloadEndCause cause, Throwable realCause) {
+            mGroupCallback.onTaskEnd(DownloadTaskGroup.this, task, cause, realCause);
+            if (isTaskSuccess(task, cause, realCause)) {
+                // Task success
+            } else {
+                // Task fail
+                if (mGroupCallback.onTaskError(task, realCause)) {
+                    DownloadTaskGroup.this.cancel();
+                    return;
+                }
+            }
+
+            synchronized (mCountLock) {
+                mStartedTaskCount--;
+                // The last task to finish closes the group and sends a final percent if it is
+                // higher than the last one reported.
+                if (mStartedTaskCount == 0) {
+                    mGroupCallback.onTaskGroupEnd();
+                    int progress = 0;
+                    if (0 != mTotalLength) {
+                        progress = (int) (mCurrentOffset * 100 / (mTotalLength));
+                    }
+                    if (progress > currentProgress) {
+                        currentProgress = progress;
+                        mGroupCallback.onProgressInPercent(DownloadTaskGroup.this, currentProgress);
+                    }
+                }
+                if (mStartedTaskCount < 0) {
+                    mStartedTaskCount = 0;
+                }
+            }
+        }
+
+        // A completed task also counts as failed, and its file is deleted, when a fresh connection
+        // reports a content length different from the file size. This opens a network connection
+        // on the callback thread.
+        private boolean isTaskSuccess(DownloadTask task, DownloadEndCause cause, Throwable realCause) {
+            if (DownloadEndCause.COMPLETED.equals(cause)
+                    && null == realCause) {
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(task.getUrl()).openConnection();
+                    // getContentLengthLong is only available from API 24; older versions use the
+                    // int length, so files over 2 GB fail this check there.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        if (conn.getContentLengthLong() != task.getFile().length()) {
+                            task.getFile().delete();
+                            return false;
+                        }
+                    } else {
+                        if (conn.getContentLength() != task.getFile().length()) {
+                            task.getFile().delete();
+                            return false;
+                        }
+                    }
+                    return true;
+                } catch (IOException e) {
+                    task.getFile().delete();
+                    return false;
+                }
+            }
+            return false;
+        }
+    };
+
+    public void addTask(IDownloadTask task) {
+        synchronized (mTasksLock) {
+            // Removing first stops duplicates and moves a re-added task to the end of the list.
+            mTasks.remove(task);
+            mTasks.add(task);
+        }
+    }
+
+    public void removeTask(IDownloadTask task) {
+        synchronized (mTasksLock) {
+            mTasks.remove(task);
+        }
+    }
+
+    public void start() {
+        synchronized (mTasksLock) {
+            for (IDownloadTask task : mTasks) {
+                if (task instanceof DownloadTask) {
+                    ((DownloadTask) task).enqueue(mCallback);
+                } else if (task instanceof DownloadTaskGroup) {
+                    ((DownloadTaskGroup) task).start();
+                }
+            }
+        }
+    }
+
+    public void cancel() {
+        synchronized (mTasksLock) {
+            for (IDownloadTask task : mTasks) {
+                if (task instanceof DownloadTask) {
+                    ((DownloadTask) task).cancel();
+                } else if (task instanceof DownloadTaskGroup) {
+                    ((DownloadTaskGroup) task).cancel();
+                }
+            }
+        }
+        // Reported after cancelling whatever the task count is, so onTaskGroupEnd can fire again
+        // later when the cancelled tasks end.
+        mGroupCallback.onTaskGroupEnd();
+    }
+
+    public void setCallback(JadeDownloadGroupCallback callback) {
+        this.mGroupCallback = new CallbackWrapper(callback);
+    }
+
+    private class CallbackWrapper implements JadeDownloadGroupCallback {
+        private final JadeDownloadGroupCallback mOrigin;
+
+        CallbackWrapper(JadeDownloadGroupCallback origin) {
+            mOrigin = origin;
+        }
+
+        @Override
+        public void onTaskGroupStart() {
+            // The byte totals are reset here so each group run starts from zero.
+            mCurrentOffset = 0;
+            mTotalLength = 0;
+            if (null != mOrigin) {
+                mOrigin.onTaskGroupStart();
+            }
+        }
+
+        @Override
+        public void onTaskStart(DownloadTaskGroup taskGroup, DownloadTask task) {
+            if (null != mOrigin) {
+                mOrigin.onTaskStart(taskGroup, task);
+            }
+        }
+
+        @Override
+        public void onProgress(DownloadTaskGroup taskGroup, long increaseBytes, long totalBytes) {
+            if (null != mOrigin) {
+                mOrigin.onProgress(taskGroup, increaseBytes, totalBytes);
+            }
+        }
+
+        @Override
+        public void onProgressInPercent(DownloadTaskGroup taskGroup, int percentage) {
+            if (null != mOrigin) {
+                mOrigin.onProgressInPercent(taskGroup, percentage);
+            }
+        }
+
+        @Override
+        public void onTaskEnd(DownloadTaskGroup taskGroup, DownloadTask finishedTask,
+                              DownloadEndCause cause, Throwable realCause) {
+            if (null != mOrigin) {
+                mOrigin.onTaskEnd(taskGroup, finishedTask, cause, realCause);
+            }
+        }
+
+        @Override
+        public boolean onTaskError(DownloadTask task, Throwable cause) {
+            // Without a callback, errors never cancel the group.
+            return (null != mOrigin && mOrigin.onTaskError(task, cause));
+        }
+
+        @Override
+        public void onTaskGroupEnd() {
+            if (null != mOrigin) {
+                mOrigin.onTaskGroupEnd();
+            }
+        }
+    }
+
+    public interface JadeDownloadGroupCallback {
+        void onTaskGroupStart();
+
+        void onTaskStart(DownloadTaskGroup taskGroup, DownloadTask task);
+
+        void onProgress(DownloadTaskGroup taskGroup, long increaseBytes, long totalBytes);
+
+        void onProgressInPercent(DownloadTaskGroup taskGroup, int percentage);
+
+        void onTaskEnd(DownloadTaskGroup taskGroup, DownloadTask finishedTask,
+                       DownloadEndCause cause, Throwable realCause);
+
+        boolean onTaskError(DownloadTask task, Throwable cause);
+
+        void onTaskGroupEnd();
+    }
+}

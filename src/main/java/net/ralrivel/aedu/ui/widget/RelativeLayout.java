@@ -1,0 +1,30 @@
+package net.ralrivel.aedu.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import net.ralrivel.aedu.ui.utils.DrawableUtil;
+
+/**
+ * RelativeLayout that sends its XML attributes to DrawableUtil; attrs is null when built in code.
+ */
+public class RelativeLayout extends android.widget.RelativeLayout {
+    public RelativeLayout(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public RelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public RelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        DrawableUtil.apply(this, attrs);
+    }
+}
