@@ -89,6 +89,7 @@ public final class Host {
         ((List<?>) ReflectionHelpers.getField(AppManager.getInstance(), "mActivities")).clear();
         ((List<?>) ReflectionHelpers.getField(ActivityManager.getInstance(), "mCreatedActivities")).clear();
         ((List<?>) ReflectionHelpers.getField(ActivityManager.getInstance(), "mStartedActivities")).clear();
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(com.tornelor.aflogger.Logger.class, "loggerMap")).clear();
         running.clear();
         external.clear();
     }
