@@ -57,12 +57,14 @@ class LogFileListAdapter extends BaseAdapter {
         for (LogItem logItem : logItems) {
             logItem.isSelected = true;
         }
+        notifyDataSetChanged();
     }
 
     public void deselectAll() {
         for (LogItem logItem : logItems) {
             logItem.isSelected = false;
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -94,13 +96,15 @@ class LogFileListAdapter extends BaseAdapter {
         }
 
         /**
-         * The checked state is never set from isSelected here, so a recycled row shows the
-         * previous row's tick, and selectAll or deselectAll do not change visible boxes.
+         * The checked state follows isSelected, so a recycled row does not keep the previous
+         * row's tick.
          */
         public void update(int position, List<LogItem> logItems) {
-            // setText runs before the new listener is attached, so the old listener cannot fire
-            // for the wrong item during this call.
+            // The old listener is dropped before the box is set, so it cannot fire for the wrong
+            // item during this call.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setText(logItems.get(position).file.getName());
+            checkBox.setChecked(logItems.get(position).isSelected);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -169,11 +169,17 @@ public class LoginTest extends AppTestCase {
         logIn("13800000001", "123456");
         Host.top().finish();
         Host.pump();
-        ListView list = (ListView) Logger.getDefault().createLogFileListView().getChildAt(0);
+        com.tornelor.aflogger.LogFileListView files = Logger.getDefault().createLogFileListView();
+        ListView list = (ListView) files.getChildAt(0);
         assertEquals(1, list.getAdapter().getCount());
         java.io.File file = Logger.getDefault().getLogDir().listFiles()[0];
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("Request success"));
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(file.getName(), ((android.widget.CheckBox) row.findViewById(com.tornelor.aflogger.R.id.checkbox)).getText().toString());
+        android.widget.CheckBox box = list.getAdapter().getView(0, null, list).findViewById(com.tornelor.aflogger.R.id.checkbox);
+        assertEquals(file.getName(), box.getText().toString());
+        box.performClick();
+        assertEquals(1, files.getSelectedLogFiles().size());
+        files.deselectAll();
+        assertFalse("a bound row shows the item's state", ((android.widget.CheckBox) list.getAdapter()
+                .getView(0, box.getRootView(), list).findViewById(com.tornelor.aflogger.R.id.checkbox)).isChecked());
     }
 }
