@@ -63,8 +63,7 @@ public class TimeControlService extends Service {
     }
 
     /**
-     * Returns true from 23:00:00 through 05:00:00. Within hour 5 it is true only when the seconds
-     * are 0, whatever the minute, so 05:30:00 also passes.
+     * Returns true from 23:00:00 through 05:00:00. Within hour 5 only 05:00:00 itself passes.
      */
     private boolean checkTime(){
         Calendar calendar = Calendar.getInstance();
@@ -74,7 +73,7 @@ public class TimeControlService extends Service {
         Log.e(TAG,h+"小时"+f+"分钟"+s+"秒");
         if(h>=23||h<=5){
             if(h==5){
-                if(s>0){
+                if(f>0||s>0){
                     return false;
                 }else{
                     return true;
