@@ -58,7 +58,7 @@ public class RtSdk {
 
     public boolean initWithParam(String url, String param, final IRoomCallBack callBack) {
         roomCallBack = callBack;
-        Uri uri = Uri.parse("gensee:?" + param);
+        Uri uri = Uri.parse("gensee://room?" + param);
         String userId = uri.getQueryParameter("userId");
         final boolean ok = uri.getQueryParameter("number") != null && userId != null;
         if (ok) {

@@ -1,6 +1,7 @@
 package com.ralrivel.xueku1v1;
 
 import com.ralrivel.common.CommonApplication;
+import com.ralrivel.common.tbs.TbsHelper;
 import com.ralrivel.xueku1v1.http.HttpUtil;
 import com.ralrivel.xueku1v1.util.ToastUtils;
 import com.tornelor.aflogger.Logger;
@@ -19,6 +20,7 @@ public class XueKuApp extends CommonApplication {
         Logger.init(this);
         ToastUtils.init(this);
         HttpUtil.init(this);
+        TbsHelper.init(this);
     }
 
     @Override

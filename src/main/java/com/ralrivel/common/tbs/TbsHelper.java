@@ -38,7 +38,7 @@ public class TbsHelper {
                 }
             }
         });
-        // This fallback marks init as failed after 15 ms unless it already drained the watchers,
+        // This fallback marks init as failed after 15 s unless it already drained the watchers,
         // and it also overwrites a success reported earlier.
         handler.postDelayed(new Runnable() {
             @Override
@@ -51,7 +51,7 @@ public class TbsHelper {
                     }
                 }
             }
-        }, 15);
+        }, 15000);
     }
 
     static void addStateWatcher(StateWatcher watcher) {

@@ -84,6 +84,10 @@ public class StudyCourseAdapter extends BaseQuickAdapter<StudyCourseEntity, Base
         } else {
             helper.setText(R.id.tv_handout_count, "（学习资料x0）");
         }
+        // A recycled card first drops the countdown and live state of what it showed before.
+        mCountDownTimer = (CountDownTimer) helper.getView(R.id.tv_status).getTag(R.id.item_count_down_timer);
+        stopTimer();
+        item.setCourseState(0);
         // The status is only computed when both timestamps are present. Otherwise the view keeps
         // whatever was last bound to it.
         if (!TextUtils.isEmpty(item.getStartTime()) && !TextUtils.isEmpty(item.getEndTime())) {
