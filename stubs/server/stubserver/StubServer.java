@@ -161,7 +161,7 @@ public class StubServer {
             String path = uri.getRawPath();
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("/static/") || path.startsWith("/o2ofile/files/")) {
-                serveFile(path.substring(path.lastIndexOf('/') + 1), r);
+                serveFile(path.substring(path.lastIndexOf('/') + 1), ex.getRequestHeaders().getFirst("Range"), r);
             } else if (UPLOAD_HOST.equals(host)) {
                 upload(ex, body, r);
             } else {
@@ -475,7 +475,8 @@ public class StubServer {
         r.raw = gson.toJson(vo).getBytes(StandardCharsets.UTF_8);
     }
 
-    private void serveFile(String name, Reply r) {
+    /** A file, or the part of it that a "Range: bytes=a-b" header asks for. */
+    private void serveFile(String name, String range, Reply r) {
         byte[] data = files.get(name);
         if (data == null) {
             r.raw = new byte[0];
@@ -483,6 +484,15 @@ public class StubServer {
             return;
         }
         r.raw = data;
+        java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+        if (m != null && m.matches()) {
+            int from = Integer.parseInt(m.group(1));
+            int to = m.group(2).isEmpty() ? data.length - 1 : Math.min(data.length - 1, Integer.parseInt(m.group(2)));
+            r.raw = Arrays.copyOfRange(data, from, to + 1);
+            r.status = 206;
+            r.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        r.headers.put("Accept-Ranges", "bytes");
         r.contentType = name.endsWith(".html") ? "text/html; charset=utf-8" : name.endsWith(".pdf") ? "application/pdf"
                 : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
     }

@@ -31,7 +31,7 @@ public class LuBanUtils {
                             listener.onSuccess(out);
                         }
                     });
-                } catch (final IOException e) {
+                } catch (final Exception e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

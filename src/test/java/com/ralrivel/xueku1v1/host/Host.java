@@ -92,6 +92,8 @@ public final class Host {
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(com.tornelor.aflogger.Logger.class, "loggerMap")).clear();
         running.clear();
         external.clear();
+        // the device's storage has room, as a phone's does
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
     }
 
     public static void idle() {
@@ -105,12 +107,18 @@ public final class Host {
             pump();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pass(20);
         }
+    }
+
+    /** Lets the time pass on the wall and on the main looper's clock alike. */
+    private static void pass(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Runs the main looper for a while, for work that should not happen. */
@@ -118,17 +126,17 @@ public final class Host {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             pump();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pass(20);
         }
         idle();
     }
 
+    /** The activity in front: the last one started that is still running. */
     public static Activity top() {
-        return AppManager.getInstance().topActivity();
+        for (int i = running.size() - 1; i >= 0; i--) {
+            if (!running.get(i).get().isFinishing()) return running.get(i).get();
+        }
+        return null;
     }
 
     public static Dialog dialog() {

@@ -53,7 +53,7 @@ public class StudyTest extends AppTestCase {
         LoginTest.logIn("13800000001", "123456");
         MainActivity main = (MainActivity) Host.top();
         StudyFragment fragment = (StudyFragment) main.getSupportFragmentManager().getFragments().get(0);
-        Host.waitUntil(() -> all(fragment).getItemCount() > 0);
+        Host.waitUntil(() -> all(fragment).getData().size() > 0);
         return fragment;
     }
 

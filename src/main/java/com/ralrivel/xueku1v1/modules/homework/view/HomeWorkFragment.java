@@ -152,8 +152,12 @@ public class HomeWorkFragment extends BaseFragment<IHomeWorkView, IHomeWorkPrese
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 mTopTab.onPageSelected(position);
-                // The page index is passed in as the scroll state here.
-                mTopTab.onPageScrollStateChanged(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                mTopTab.onPageScrollStateChanged(state);
             }
         });
     }
