@@ -74,6 +74,7 @@ public class RTLiveActivity extends BaseActivity<IMvpView, IMvpPresenter> implem
             }
         });
 
+        mStartView.fastLoadView();
         RTManager manager = RTManager.getInstance();
         manager.init(this);
         manager.setVideoView(mStartView.getVideoView());
