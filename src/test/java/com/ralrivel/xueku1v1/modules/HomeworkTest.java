@@ -230,6 +230,39 @@ public class HomeworkTest extends AppTestCase {
     }
 
     @Test
+    public void withoutExecWhenRejectedARefusedMethodDoesNotRunAndIsToasted() {
+        Activity screen = open(com.ralrivel.xueku1v1.modules.login.view.LoginActivity.class);
+        boolean[] ran = {false};
+        org.aspectj.lang.ProceedingJoinPoint call = (org.aspectj.lang.ProceedingJoinPoint) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{org.aspectj.lang.ProceedingJoinPoint.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getThis")) return screen;
+                    if (method.getName().equals("proceed")) ran[0] = true;
+                    return null;
+                });
+        com.tornelor.android.permissions.RequestPermissions camera = (com.tornelor.android.permissions.RequestPermissions)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.tornelor.android.permissions.RequestPermissions.class}, (proxy, method, args) -> {
+                            switch (method.getName()) {
+                                case "value": return new String[]{Manifest.permission.CAMERA};
+                                case "tipMode": return com.tornelor.android.permissions.TipMode.Toast;
+                                case "execWhenRejected": return false;
+                                default: return com.tornelor.android.permissions.RequestPermissions.class;
+                            }
+                        });
+        new com.tornelor.android.permissions.aspect.PermissionAspect().requestPermissions(call, camera);
+        Host.pump();
+        PermissionActivity ask = (PermissionActivity) Host.top();
+        ask.onRequestPermissionsResult(0x7e, new String[]{Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        Host.pump();
+        assertTrue(!ran[0]);
+        assertEquals("缺少权限：" + Manifest.permission.CAMERA, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        new com.tornelor.android.permissions.aspect.PermissionAspect().requestPermissions(call, camera);
+        assertTrue("granted: runs at once", ran[0]);
+    }
+
+    @Test
     public void submittingUploadsThePhotosAndMovesTheItemToSubmitted() throws Exception {
         HomeWorkFragment f = homework();
         RecyclerView todo = tab(f, 0);
