@@ -75,8 +75,8 @@ public class StubServer {
                 files.put("q_" + subplan + "_" + i + ".png", png(new Color(0x2F80ED)));
             }
             for (String userId : users.keySet()) {
-                if (hw.has("submitted")) submissions.put(userId + "/" + subplan, new ArrayList<>(Arrays.asList(fileUrl("a_" + subplan + ".png"))));
-                if (hw.has("corrections")) corrections.put(userId + "/" + subplan, new ArrayList<>(Arrays.asList(fileUrl("c_" + subplan + ".png"))));
+                if (hw.has("submitted")) submissions.put(userId + "/" + subplan, new ArrayList<>(Arrays.asList(staticUrl("a_" + subplan + ".png"))));
+                if (hw.has("corrections")) corrections.put(userId + "/" + subplan, new ArrayList<>(Arrays.asList(staticUrl("c_" + subplan + ".png"))));
             }
             files.put("a_" + subplan + ".png", png(new Color(0x27AE60)));
             files.put("c_" + subplan + ".png", png(new Color(0xEB5757)));
@@ -596,10 +596,6 @@ public class StubServer {
 
     private static String staticUrl(String name) {
         return "http://" + APP_HOST + "/static/" + name;
-    }
-
-    private static String fileUrl(String name) {
-        return staticUrl(name);
     }
 
     private static Map<String, Object> obj(String key, Object value) {

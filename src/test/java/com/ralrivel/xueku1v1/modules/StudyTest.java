@@ -82,6 +82,15 @@ public class StudyTest extends AppTestCase {
         throw new AssertionError(subplanId + " not listed");
     }
 
+    /** Opens a filter dialog from its tab and picks the option at that position. */
+    private static void choose(StudyFragment f, int tab, int list, int position) {
+        click(f.getView(), tab);
+        RecyclerView options = Host.dialog().findViewById(list);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void recentAndAllCoursesLoadAndPullToRefreshReloadsPageOne() {
         StudyFragment f = study();
@@ -110,22 +119,12 @@ public class StudyTest extends AppTestCase {
     @Test
     public void filtersReloadTheListFromTheServer() {
         StudyFragment f = study();
-        click(f.getView(), R.id.ll_specialty_btn);
-        RecyclerView specialties = Host.dialog().findViewById(R.id.rc_specialty);
-        Host.idle();
-        specialties.measure(0, 0);
-        specialties.layout(0, 0, 1000, 1000);
-        specialties.findViewHolderForAdapterPosition(2).itemView.performClick();
+        choose(f, R.id.ll_specialty_btn, R.id.rc_specialty, 2);
         Host.waitUntil(() -> all(f).getData().size() == 7);
         assertEquals("英语", text(f.getView(), R.id.tv_specialty));
         for (String n : names(all(f))) assertTrue(n, n.startsWith("英语"));
 
-        click(f.getView(), R.id.ll_status_btn);
-        RecyclerView statuses = Host.dialog().findViewById(R.id.rc_status);
-        Host.idle();
-        statuses.measure(0, 0);
-        statuses.layout(0, 0, 1000, 1000);
-        statuses.findViewHolderForAdapterPosition(3).itemView.performClick();
+        choose(f, R.id.ll_status_btn, R.id.rc_status, 3);
         Host.waitUntil(() -> all(f).getData().size() == 1);
         assertEquals("已上课", ReflectionHelpers.<TextView>getField(f, "mStatusTv").getText().toString());
         assertEquals(Arrays.asList("英语 s102"), names(all(f)));

@@ -1,6 +1,8 @@
 package com.ralrivel.xueku1v1.modules.splash.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ralrivel.xueku1v1.http.CommonCallback;
 import com.ralrivel.xueku1v1.http.HttpService;
@@ -13,9 +15,6 @@ import com.ralrivel.xueku1v1.http.download.DownloadThread;
 import com.ralrivel.xueku1v1.modules.login.presenter.LoginPresenter;
 import com.ralrivel.xueku1v1.modules.splash.view.ISplashView;
 import com.ralrivel.xueku1v1.modules.splash.vo.VersionVO;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
