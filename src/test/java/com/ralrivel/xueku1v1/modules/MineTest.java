@@ -59,7 +59,8 @@ public class MineTest extends AppTestCase {
     /** Local time reads hh:mm:ss (plus half a second) from now on. */
     private static void clockAt(int h, int m, int s) {
         long now = System.currentTimeMillis() % 86400000L;
-        long offset = (h * 3600000L + m * 60000L + s * 1000L + 500 - now) % 86400000L;
+        long offset = Math.floorMod(h * 3600000L + m * 60000L + s * 1000L + 500 - now, 86400000L);
+        if (offset > 43200000L) offset -= 86400000L;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
     }
 
