@@ -91,6 +91,8 @@ public class SplashTest extends AppTestCase {
         File apk = new File(Host.top().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "XueKu1v1.apk");
         assertEquals(204800, apk.length());
         assertFalse(Host.dialog() instanceof DownloadDialog);
+        DownloadDialog progress = ReflectionHelpers.getField(Host.top(), "mDownloadDialog");
+        assertEquals(100, ReflectionHelpers.<com.ralrivel.xueku1v1.widget.NumberProgressBar>getField(progress, "mProgressBar").getProgress());
     }
 
     @Test

@@ -128,6 +128,9 @@ public class StudyTest extends AppTestCase {
         Host.waitUntil(() -> all(f).getData().size() == 1);
         assertEquals("已上课", ReflectionHelpers.<TextView>getField(f, "mStatusTv").getText().toString());
         assertEquals(Arrays.asList("英语 s102"), names(all(f)));
+        choose(f, R.id.ll_status_btn, R.id.rc_status, 4);
+        Host.waitUntil(() -> all(f).getData().isEmpty());
+        assertTrue("an empty list shows its empty view", all(f).hasEmptyView());
     }
 
     @Test
