@@ -38,11 +38,13 @@ public class TbsHelper {
                 }
             }
         });
-        // This fallback marks init as failed after 15 s unless it already drained the watchers,
-        // and it also overwrites a success reported earlier.
+        // This fallback marks init as failed after 15 s unless the core has answered by then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isInitCompleted) {
+                    return;
+                }
                 isInitCompleted = true;
                 isInitSuccess = false;
                 synchronized (watcherLock) {

@@ -175,6 +175,8 @@ public class StudyTest extends AppTestCase {
     @Test
     public void handoutsOpenInTheDocumentReaderOrAsAPage() {
         LoginTest.logIn("13800000001", "123456");
+        // the student opens them well after the X5 core's 15 s start-up fallback
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         HandoutActivity handouts = Host.launch(new Intent(RuntimeEnvironment.getApplication(), HandoutActivity.class)
                 .putExtra(HandoutActivity.SUPLAN_ID, "s101"));
         RecyclerView list = handouts.findViewById(R.id.rc_handout);
