@@ -32,8 +32,8 @@ import com.ralrivel.xueku1v1.modules.study.view.StudyFragment;
 import com.ralrivel.xueku1v1.modules.study.vo.LiveClassVO;
 import com.ralrivel.xueku1v1.modules.web.view.WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.ralrivel.aedu.gson.GsonUtil;
 
@@ -98,9 +98,11 @@ public class StudyTest extends AppTestCase {
         assertEquals(3, recent.getItemCount());
         assertEquals(10, all(f).getData().size());
         SmartRefreshLayout refresh = f.getView().findViewById(R.id.sm_refresh);
-        ((OnLoadMoreListener) ReflectionHelpers.getField(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        assertTrue(refresh.autoLoadMore());
         Host.waitUntil(() -> all(f).getData().size() == 14);
-        ((OnRefreshListener) ReflectionHelpers.getField(refresh, "mRefreshListener")).onRefresh(refresh);
+        // the last page ends the loading state, so the student can pull down again
+        Host.waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoRefresh());
         Host.waitUntil(() -> all(f).getData().size() == 10);
         assertTrue(ReflectionHelpers.<Boolean>getField(refresh, "mEnableLoadMore"));
     }
