@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Switch;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -242,7 +243,9 @@ public class MineTest extends AppTestCase {
         assertNotNull("a new screen starts with the stored state", ReflectionHelpers.getField(Host.top(), "eyeCareModeMaskView"));
         Host.top().finish();
         Host.pump();
-        row(R.id.switch_eye_care);
+        // sliding the thumb back ends in setChecked, with no click
+        ((Switch) mineTab().findViewById(R.id.switch_eye_care)).setChecked(false);
+        Host.pump();
         assertNull(ReflectionHelpers.getField(main, "eyeCareModeMaskView"));
         assertFalse(SharedPreference.get().getBoolean(XuekuConsts.KEY_IS_EYE_CARE_MODE_OPEN, true));
     }

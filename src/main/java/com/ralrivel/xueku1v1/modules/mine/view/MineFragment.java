@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -53,8 +54,15 @@ public class MineFragment extends BaseFragment<IMineView, IMinePresenter> implem
         }
         mEyeCareSwitch = contentView.findViewById(R.id.switch_eye_care);
         mEyeCareSwitch.setChecked(SharedPreference.get().getBoolean(XuekuConsts.KEY_IS_EYE_CARE_MODE_OPEN, false));
+        // a tap and a slide both change the checked state
+        mEyeCareSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                onEyeCareChanged(isChecked);
+            }
+        });
         for (int id : new int[]{R.id.ll_modify_password, R.id.ll_modify_phone, R.id.ll_parent_control,
-                R.id.switch_eye_care, R.id.ll_clean_cache, R.id.tv_login_out}) {
+                R.id.ll_clean_cache, R.id.tv_login_out}) {
             contentView.findViewById(id).setOnClickListener(this);
         }
     }
@@ -68,8 +76,6 @@ public class MineFragment extends BaseFragment<IMineView, IMinePresenter> implem
             startActivity(new Intent(mContext, ModifyPhoneActivity.class));
         } else if (id == R.id.ll_parent_control) {
             startActivity(new Intent(mContext, ParentControlActivity.class));
-        } else if (id == R.id.switch_eye_care) {
-            onEyeCareClicked();
         } else if (id == R.id.ll_clean_cache) {
             onCleanCacheClicked();
         } else if (id == R.id.tv_login_out) {
@@ -77,8 +83,7 @@ public class MineFragment extends BaseFragment<IMineView, IMinePresenter> implem
         }
     }
 
-    private void onEyeCareClicked() {
-        boolean open = mEyeCareSwitch.isChecked();
+    private void onEyeCareChanged(boolean open) {
         SharedPreference.get().putBoolean(XuekuConsts.KEY_IS_EYE_CARE_MODE_OPEN, open);
         EventBus.post(EventBusTags.ON_EYE_CARE_MODE_CHANGED, open);
     }
