@@ -34,8 +34,6 @@ import net.ralrivel.aedu.content.SharedPreference;
  */
 public class MineFragment extends BaseFragment<IMineView, IMinePresenter> implements IMineView, View.OnClickListener {
 
-    private Switch mEyeCareSwitch;
-
     public static MineFragment getInstance() {
         return new MineFragment();
     }
@@ -52,10 +50,10 @@ public class MineFragment extends BaseFragment<IMineView, IMinePresenter> implem
             ((TextView) contentView.findViewById(R.id.tv_user_name)).setText(userVo.getName());
             ((TextView) contentView.findViewById(R.id.tv_user_phone)).setText(userVo.getPhone());
         }
-        mEyeCareSwitch = contentView.findViewById(R.id.switch_eye_care);
-        mEyeCareSwitch.setChecked(SharedPreference.get().getBoolean(XuekuConsts.KEY_IS_EYE_CARE_MODE_OPEN, false));
+        Switch eyeCareSwitch = contentView.findViewById(R.id.switch_eye_care);
+        eyeCareSwitch.setChecked(SharedPreference.get().getBoolean(XuekuConsts.KEY_IS_EYE_CARE_MODE_OPEN, false));
         // a tap and a slide both change the checked state
-        mEyeCareSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        eyeCareSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 onEyeCareChanged(isChecked);
