@@ -280,7 +280,7 @@ public class StubServer {
                 r.data = obj("status", u.get("controlStatus").getAsInt());
                 return;
             case "findPass":
-                checkControlPass(u, seg.size() > 2 ? seg.get(2) : null);
+                checkControlPass(u, form.get("pass"));
                 return;
             case "setPagePass": {
                 String pass = form.get("pass");

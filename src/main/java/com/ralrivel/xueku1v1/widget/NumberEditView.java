@@ -104,8 +104,8 @@ public class NumberEditView extends AppCompatEditText {
         // The requested size is used unless it is smaller than the boxes need. Example with the
         // defaults, 4 boxes 40dp wide and 10dp apart: 4*40 + 3*10 = 190dp minimum width. Height is
         // never less than mNumberHeight.
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(width < minWidth ? minWidth : width, wMode),
-                             MeasureSpec.makeMeasureSpec(height < specifySize ? specifySize : height, hMode));
+        setMeasuredDimension(width < minWidth ? minWidth : width,
+                             height < specifySize ? specifySize : height);
     }
 
 

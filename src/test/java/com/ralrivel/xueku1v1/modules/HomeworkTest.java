@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ralrivel.xueku1v1.R;
 import com.ralrivel.xueku1v1.host.AppTestCase;
 import com.ralrivel.xueku1v1.host.Host;
+import com.ralrivel.xueku1v1.modules.homework.adapter.HomeWorkListAdapter;
+import com.ralrivel.xueku1v1.modules.homework.entity.HomeWorkItemEntity;
 import com.ralrivel.xueku1v1.modules.homework.view.HomeWorkChildFragment;
 import com.ralrivel.xueku1v1.modules.homework.view.HomeWorkCorrectActivity;
 import com.ralrivel.xueku1v1.modules.homework.view.HomeWorkDetailsActivity;
@@ -151,6 +153,20 @@ public class HomeworkTest extends AppTestCase {
         Host.waitUntil(() -> corrected.getAdapter().getItemCount() == 1);
         tapRow(corrected, 0);
         assertTrue(Host.top() instanceof HomeWorkCorrectActivity);
+    }
+
+    @Test
+    public void aToDoItemWithoutAnEndTimeIsOpen() {
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        HomeWorkItemEntity item = net.ralrivel.aedu.gson.GsonUtil.fromJson("{\"subplan_id\":\"s9\",\"homework_pub_time\":\""
+                + now + "\",\"homework_end_time\":\"\"}", HomeWorkItemEntity.class);
+        HomeWorkListAdapter adapter = new HomeWorkListAdapter(new ArrayList<>(List.of(item)), "1");
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        parent.setAdapter(adapter);
+        com.chad.library.adapter.base.viewholder.BaseViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("写作业", ((android.widget.TextView) holder.getView(R.id.tv_home_work_status)).getText().toString());
     }
 
     @Test
@@ -289,6 +305,31 @@ public class HomeworkTest extends AppTestCase {
         Host.pump();
         PreViewImageActivity preview = (PreViewImageActivity) Host.top();
         assertTrue(preview.getIntent().getStringArrayListExtra(PreViewImageActivity.IMAGE_LIST).get(0).startsWith("http://upload.example/"));
+    }
+
+    @Test
+    public void aFailedUploadShowsWhatIsLeftAndCountsTheUploadedTowardTheLimit() throws Exception {
+        LoginTest.logIn("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL);
+        HomeWorkDetailsActivity screen = details("s101");
+        File gone = picture("b.png");
+        addFrom(screen, R.id.tv_album);
+        shadowOf(screen).receiveResult(Host.external.get(Host.external.size() - 1), Activity.RESULT_OK,
+                albumResult(picture("a.png"), gone));
+        Host.settle(300);
+        gone.delete();
+        click(screen.getWindow().getDecorView(), R.id.btn_commit);
+        Host.waitUntil(() -> ReflectionHelpers.<List<?>>getField(screen, "mUploadFileList").size() == 1 && answers(screen) == 1);
+        Host.settle(300);
+        RecyclerView shown = screen.findViewById(R.id.rc_my_answer);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1000, 2000);
+        assertEquals("one picture and the add tile", 2, shown.getChildCount());
+        addFrom(screen, R.id.tv_album);
+        shadowOf(screen).receiveResult(Host.external.get(Host.external.size() - 1), Activity.RESULT_OK,
+                albumResult(picture("c.png"), picture("d.png")));
+        Host.pump();
+        assertEquals("three pictures at most, uploaded ones too", 2, answers(screen));
     }
 
     @Test

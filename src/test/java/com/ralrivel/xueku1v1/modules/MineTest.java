@@ -180,6 +180,10 @@ public class MineTest extends AppTestCase {
         row(R.id.ll_parent_control);
         click(Host.top().getWindow().getDecorView(), R.id.tv_modify_limit_pwd);
         ModifyControlPwdActivity screen = (ModifyControlPwdActivity) Host.top();
+        View field = screen.findViewById(R.id.view_number_et);
+        field.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        assertEquals("no spec mode in the measured state", 0, field.getMeasuredState());
         keys(screen, "9999");
         Host.waitUntil(() -> "密码错误".equals(toast()));
         keys(screen, "1234");
@@ -276,6 +280,7 @@ public class MineTest extends AppTestCase {
         dialog.findViewById(R.id.tv_ok).performClick();
         Host.pump();
         assertTrue(main.isFinishing());
+        assertNull("the destroyed main screen is let go", MainActivity.mInstance);
         assertTrue(Host.top() instanceof LoginActivity);
         assertFalse(XuekuContext.isLogin());
         assertEquals(TimeControlService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -24,6 +25,10 @@ import com.ralrivel.xueku1v1.live.ui.RTLiveActivity;
 import com.ralrivel.xueku1v1.modules.login.view.LoginActivity;
 import com.ralrivel.xueku1v1.modules.main.view.MainActivity;
 import com.ralrivel.xueku1v1.modules.study.adapter.StudyCourseAdapter;
+import com.ralrivel.xueku1v1.modules.study.adapter.StudySpecialtyAdapter;
+import com.ralrivel.xueku1v1.modules.study.adapter.StudyStatusAdapter;
+import com.ralrivel.xueku1v1.modules.study.dialog.StudySelectSpecialtyDialog;
+import com.ralrivel.xueku1v1.modules.study.dialog.StudySelectStatusDialog;
 import com.ralrivel.xueku1v1.modules.study.dict.StudyCourseTypeEnum;
 import com.ralrivel.xueku1v1.modules.study.entity.StudyCourseEntity;
 import com.ralrivel.xueku1v1.modules.study.view.HandoutActivity;
@@ -196,6 +201,33 @@ public class StudyTest extends AppTestCase {
         Host.settle(300);
         assertEquals("课堂练习.html", text(Host.top().getWindow().getDecorView(), R.id.tv_common_title));
         assertFalse("初始化失败".equals(toast()));
+    }
+
+    @Test
+    public void aHandoutReplyWithoutDataKeepsTheList() {
+        LoginTest.logIn("13800000001", "123456");
+        HandoutActivity handouts = Host.launch(new Intent(RuntimeEnvironment.getApplication(), HandoutActivity.class)
+                .putExtra(HandoutActivity.SUPLAN_ID, "s101"));
+        RecyclerView list = handouts.findViewById(R.id.rc_handout);
+        Host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        handouts.onGetHandoutDataSuccess(null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFilterSetBeforeItsDialogIsBuiltStaysMarked() {
+        Activity screen = open(LoginActivity.class);
+        StudySelectSpecialtyDialog specialties = new StudySelectSpecialtyDialog(screen, Arrays.asList("数学", "英语"));
+        specialties.setSelectSpecialty("英语");
+        specialties.show();
+        StudySpecialtyAdapter marks = (StudySpecialtyAdapter) ((RecyclerView) specialties.findViewById(R.id.rc_specialty)).getAdapter();
+        assertTrue(marks.getData().get(1).isSelect());
+        assertFalse(marks.getData().get(0).isSelect());
+        StudySelectStatusDialog statuses = new StudySelectStatusDialog(screen, Arrays.asList("全部", "已上课"));
+        statuses.setSelectStatus("已上课");
+        statuses.show();
+        StudyStatusAdapter status = (StudyStatusAdapter) ((RecyclerView) statuses.findViewById(R.id.rc_status)).getAdapter();
+        assertTrue(status.getData().get(1).isSelect());
     }
 
     @Test

@@ -26,10 +26,12 @@ public class HomeWorkDetailsAdapter extends BaseQuickAdapter<HomeWorkDetailsEnti
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, HomeWorkDetailsEntity item) {
-        // Items with an empty URL skip loading. The recycled ImageView may still show the previous
-        // item's image.
+        // Items with an empty URL skip loading, and the recycled ImageView is cleared of the
+        // previous item's image.
         if (!TextUtils.isEmpty(item.getUrl())) {
             Glide.with(getContext()).load(item.getUrl()).into((ImageView) holder.getView(R.id.iv_image));
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.iv_image));
         }
 
         // The listener is read at click time, so one set after binding still takes effect.

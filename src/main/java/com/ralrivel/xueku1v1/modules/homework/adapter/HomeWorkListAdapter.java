@@ -155,6 +155,10 @@ public class HomeWorkListAdapter extends BaseQuickAdapter<HomeWorkItemEntity, Ba
      * 判断是否过期
      */
     private boolean checkOver(String timeSecond) {
+        // Work with no end time never expires.
+        if (TextUtils.isEmpty(timeSecond)) {
+            return false;
+        }
         Calendar now = Calendar.getInstance();
         long time = Long.parseLong(timeSecond);
         Date date = new Date(time * 1000);

@@ -25,10 +25,12 @@ public class HomeWorkMyAnswerAdapter extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, String url) {
-        // Items with an empty URL skip loading. The recycled ImageView may still show the previous
-        // item's image.
+        // Items with an empty URL skip loading, and the recycled ImageView is cleared of the
+        // previous item's image.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(getContext()).load(url).into((ImageView) holder.getView(R.id.iv_image));
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.iv_image));
         }
 
         // The whole item is the preview target, while the delete icon has its own callback. Both

@@ -156,7 +156,7 @@ public class HomeWorkDetailsActivity extends BaseActivity<IHomeWorkDetailsView, 
                 // 缩放比例
                 .thumbnailScale(0.85f)
                 // 最大选择数量
-                .maxSelectable(3 - mAnswerList.size())
+                .maxSelectable(3 - mAnswerList.size() - mUploadFileList.size())
                 // 选择方式(Glide加载)
                 .imageEngine(new GlideEngine())
                 .forResult(REQUEST_CODE_ALBUM);
@@ -198,7 +198,7 @@ public class HomeWorkDetailsActivity extends BaseActivity<IHomeWorkDetailsView, 
         // Clears the old footer first so repeated calls never stack more than one add-picture
         // tile.
         mAnswerAdapter.removeAllFooterView();
-        if (mAnswerList.size() < 3) {
+        if (mAnswerList.size() + mUploadFileList.size() < 3) {
             @SuppressLint("InflateParams")
             View addPictureLayout = LayoutInflater.from(this).inflate(R.layout.layout_home_work_add_picture, null);
             addPictureLayout.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +219,7 @@ public class HomeWorkDetailsActivity extends BaseActivity<IHomeWorkDetailsView, 
                 }
             });
             mAnswerAdapter.addFooterView(addPictureLayout);
-            if (mAnswerList.size() > 0) {
+            if (mAnswerList.size() + mUploadFileList.size() > 0) {
                 findViewById(R.id.btn_commit).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.btn_commit).setVisibility(View.GONE);
@@ -257,8 +257,11 @@ public class HomeWorkDetailsActivity extends BaseActivity<IHomeWorkDetailsView, 
     @Override
     public void onUploadFileError(String message) {
         // On error the chain stops; the remaining paths stay in mAnswerList, so the next commit
-        // resumes from the first unfinished one.
+        // resumes from the first unfinished one. The list shows only those, and the uploaded ones
+        // still count toward the three pictures.
         disLoading();
+        mAnswerAdapter.notifyDataSetChanged();
+        changeUI();
         ToastUtils.show(message);
     }
 

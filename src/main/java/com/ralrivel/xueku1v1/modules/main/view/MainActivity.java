@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity<IMainView, IMainPresenter> implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Published in a static field on creation and never cleared in onDestroy, so it points at
-        // the latest created instance.
+        // Published in a static field on creation and cleared in onDestroy, so it points at the
+        // latest created instance while that one lives.
         mInstance = this;
 
         setContentView(R.layout.activity_main);
@@ -127,6 +127,9 @@ public class MainActivity extends BaseActivity<IMainView, IMainPresenter> implem
     protected void onDestroy() {
         // Unregisters before the base teardown runs, mirroring the register call in initView.
         TimeControlManager.unregisterTimeControl(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
         super.onDestroy();
     }
 }

@@ -40,9 +40,10 @@ public class ModifyControlPwdPresenter extends MvpBasePresenter<IModifyControlPw
     @Override
     public void checkControlPassWord(final String passWord) {
         getView().showLoading();
-        // The user id and password go into the URL path of a GET request rather than a request
-        // body.
-        HttpUtil.get(HttpUrls.CHECK_PARENT_CONTROL_PWD.addPaths(XuekuContext.getLoginVo().getUserId(),passWord), new CommonCallback<UserVo>(){
+        // The user id goes into the URL path; the password goes in the POST body, kept out of URLs.
+        Map<String,String> map = new HashMap<>();
+        map.put("pass",passWord);
+        HttpUtil.post(HttpUrls.CHECK_PARENT_CONTROL_PWD.addPaths(XuekuContext.getLoginVo().getUserId()), map, new CommonCallback<UserVo>(){
 
             @Override
             public void onSuccess(Response<UserVo> response) {

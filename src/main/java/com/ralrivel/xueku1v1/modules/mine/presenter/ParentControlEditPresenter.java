@@ -42,7 +42,9 @@ public class ParentControlEditPresenter extends MvpBasePresenter<IParentControlE
     @Override
     public void checkControlPassWord(final String passWord) {
         getView().showLoading();
-        HttpUtil.get(HttpUrls.CHECK_PARENT_CONTROL_PWD.addPaths(XuekuContext.getLoginVo().getUserId(), passWord), new CommonCallback<UserVo>() {
+        Map<String, String> map = new HashMap<>();
+        map.put("pass", passWord);
+        HttpUtil.post(HttpUrls.CHECK_PARENT_CONTROL_PWD.addPaths(XuekuContext.getLoginVo().getUserId()), map, new CommonCallback<UserVo>() {
             @Override
             public void onSuccess(Response<UserVo> response) {
                 // Loading stays visible on success; changeParentControlState's onComplete

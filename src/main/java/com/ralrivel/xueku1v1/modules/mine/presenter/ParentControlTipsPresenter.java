@@ -12,6 +12,9 @@ import com.ralrivel.xueku1v1.modules.mine.model.IMineModel;
 import com.ralrivel.xueku1v1.modules.mine.model.MineModel;
 import com.ralrivel.xueku1v1.modules.mine.view.IParentControlTipsView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.ralrivel.aedu.mvp.MvpBasePresenter;
 
 /**
@@ -38,7 +41,9 @@ public class ParentControlTipsPresenter extends MvpBasePresenter<IParentControlT
     @Override
     public void checkControlPassWord(String passWord) {
         getView().showLoading();
-        HttpUtil.get(HttpUrls.CHECK_PARENT_CONTROL_PWD.addPaths(XuekuContext.getLoginVo().getUserId(),passWord), new CommonCallback<UserVo>(){
+        Map<String,String> map = new HashMap<>();
+        map.put("pass",passWord);
+        HttpUtil.post(HttpUrls.CHECK_PARENT_CONTROL_PWD.addPaths(XuekuContext.getLoginVo().getUserId()), map, new CommonCallback<UserVo>(){
 
             @Override
             public void onSuccess(Response<UserVo> response) {

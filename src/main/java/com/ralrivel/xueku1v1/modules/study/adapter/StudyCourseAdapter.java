@@ -71,6 +71,9 @@ public class StudyCourseAdapter extends BaseQuickAdapter<StudyCourseEntity, Base
         if (!TextUtils.isEmpty(item.getTeacherImage())) {
             Glide.with(getContext()).load(item.getTeacherImage())
                     .placeholder(R.drawable.ic_default_teacher_head).into((ImageView) helper.getView(R.id.iv_teacher_image));
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_teacher_image));
+            helper.setImageResource(R.id.iv_teacher_image, R.drawable.ic_default_teacher_head);
         }
         //老师名称
         if (!TextUtils.isEmpty(item.getTeacherName())) {
@@ -182,7 +185,10 @@ public class StudyCourseAdapter extends BaseQuickAdapter<StudyCourseEntity, Base
 
             @Override
             public void onFinish() {
-                stopTimer();
+                // The field may hold another row's timer by now; only this one's own is dropped.
+                if (mCountDownTimer == this) {
+                    stopTimer();
+                }
                 textView.setText("进入课堂");
             }
         };

@@ -47,8 +47,7 @@ public class StudySelectSpecialtyDialog extends BaseDialog {
 
     /**
      * Empty or null input is ignored, so the current selection stays. Before initView has built
-     * the adapter only the name is stored, and initAdapter then overwrites it with the first list
-     * entry.
+     * the adapter only the name is stored, and initAdapter then marks it.
      */
     public void setSelectSpecialty(String specialty) {
         if (!TextUtils.isEmpty(specialty)) {
@@ -73,11 +72,11 @@ public class StudySelectSpecialtyDialog extends BaseDialog {
     }
 
     /**
-     * The first entry is preselected on every build; an empty or null list leaves the previous
+     * The first entry is preselected when none is set; an empty or null list leaves the previous
      * name and yields an empty grid.
      */
     private void initAdapter() {
-        if (mSpecialtyList != null && !mSpecialtyList.isEmpty()) {
+        if (TextUtils.isEmpty(mSelectSpecialtyName) && mSpecialtyList != null && !mSpecialtyList.isEmpty()) {
             mSelectSpecialtyName = mSpecialtyList.get(0);
         }
         adapter = new StudySpecialtyAdapter(getSpecialtyList(mSpecialtyList, mSelectSpecialtyName));

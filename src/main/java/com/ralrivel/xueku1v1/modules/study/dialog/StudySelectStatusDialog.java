@@ -53,7 +53,7 @@ public class StudySelectStatusDialog extends BaseDialog {
 
     /**
      * Empty or null input is ignored. Before initView runs only the value is stored, and
-     * initAdapter later replaces it with the first status.
+     * initAdapter later marks it.
      */
     public void setSelectStatus(String status) {
         if (!TextUtils.isEmpty(status)) {
@@ -72,11 +72,11 @@ public class StudySelectStatusDialog extends BaseDialog {
     }
 
     /**
-     * The first status is preselected on every build; an empty or null list leaves the previous
+     * The first status is preselected when none is set; an empty or null list leaves the previous
      * value and an empty grid.
      */
     private void initAdapter() {
-        if (mStatusList != null && !mStatusList.isEmpty()) {
+        if (TextUtils.isEmpty(mSelectStatus) && mStatusList != null && !mStatusList.isEmpty()) {
             mSelectStatus = mStatusList.get(0);
         }
         adapter = new StudyStatusAdapter(getStatusList(mStatusList, mSelectStatus));

@@ -80,8 +80,8 @@ public class HandoutActivity extends BaseActivity<IHandoutView, IHandoutPresente
         if (mAdapter == null) {
             initAdapter();
         }
-        // A null handout list leaves the current items in place rather than clearing them.
-        if (vo.getHandoutList() != null) {
+        // A null reply or handout list leaves the current items in place rather than clearing them.
+        if (vo != null && vo.getHandoutList() != null) {
             mAdapter.setList(vo.getHandoutList());
         }
     }
