@@ -65,9 +65,9 @@ public class TbsFileReaderView extends FrameLayout implements TbsHelper.StateWat
         this.mFile = file;
         if (isTbsInitSuccess) {
             doOpenFile();
-        } else {
-            // Re-registering is needed because TbsHelper drops each watcher after notifying it
-            // once.
+        } else if (isTbsInitComplete) {
+            // After a failed init, re-registering is needed because TbsHelper drops each watcher
+            // after notifying it once; before completion the constructor's registration opens it.
             TbsHelper.addStateWatcher(this);
             TbsHelper.init(getContext());
         }
@@ -89,8 +89,8 @@ public class TbsFileReaderView extends FrameLayout implements TbsHelper.StateWat
         if (readerView != null) {
             readerView.onStop();
         }
-        // Takes everything after the first dot, so "a.tar.gz" yields "tar.gz", not "gz".
-        String ext = fileName.substring(fileName.indexOf(".") + 1);
+        // Takes everything after the last dot, so "第1讲.讲义.pdf" yields "pdf".
+        String ext = fileName.substring(fileName.lastIndexOf(".") + 1);
         readerView = new TbsReaderView(getContext(), this);
         boolean isSupportOpen = readerView.preOpen(ext, false);
         if (!isSupportOpen) {

@@ -49,7 +49,7 @@ public class ObjectUtil {
 
     private static Field getField(Class clazz, String name) {
         try {
-            final String key = clazz.getCanonicalName() + "." + name;
+            final String key = clazz.getName() + "." + name;
             Field field = fieldsMap.get(key);
             if (field == null) {
                 try {

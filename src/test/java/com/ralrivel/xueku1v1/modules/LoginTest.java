@@ -182,4 +182,23 @@ public class LoginTest extends AppTestCase {
         assertFalse("a bound row shows the item's state", ((android.widget.CheckBox) list.getAdapter()
                 .getView(0, box.getRootView(), list).findViewById(com.tornelor.aflogger.R.id.checkbox)).isChecked());
     }
+
+    @Test
+    public void theLoadingDialogAndViewsLetGoWithTheirScreen() {
+        LoginActivity screen = open(LoginActivity.class);
+        android.view.ViewGroup root = (android.view.ViewGroup) screen.getWindow().getDecorView();
+        for (View loading : new View[]{new com.ralrivel.common.widget.Loading.StuLoadingView(screen),
+                new com.ralrivel.common.widget.Loading.TeaLoadingView(screen)}) {
+            root.addView(loading);
+            root.removeView(loading);
+            root.addView(loading);
+            root.removeView(loading);
+        }
+        com.ralrivel.xueku1v1.widget.loading.XueKuLoadingDialog.show(screen);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        screen.finish();
+        Host.pump();
+        assertFalse(shown.isShowing());
+        assertEquals(null, org.robolectric.util.ReflectionHelpers.getStaticField(com.ralrivel.common.widget.Loading.StuLoadingDialog.class, "mAlertDialog"));
+    }
 }

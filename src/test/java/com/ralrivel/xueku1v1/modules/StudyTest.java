@@ -204,6 +204,17 @@ public class StudyTest extends AppTestCase {
     }
 
     @Test
+    public void aDocumentWithDotsInItsNameOpensByItsLastExtension() throws Exception {
+        Activity screen = open(LoginActivity.class);
+        File doc = new File(screen.getExternalCacheDir(), "第1讲.讲义.pdf");
+        java.nio.file.Files.write(doc.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        ShadowTbsReaderView.lastOpened = null;
+        new com.ralrivel.common.tbs.TbsFileReaderView(screen).open(doc);
+        Host.pump();
+        assertEquals("pdf", ShadowTbsReaderView.lastOpened.getString(com.ralrivel.common.tbs.TbsFileReaderView.FILE_EXT));
+    }
+
+    @Test
     public void aHandoutReplyWithoutDataKeepsTheList() {
         LoginTest.logIn("13800000001", "123456");
         HandoutActivity handouts = Host.launch(new Intent(RuntimeEnvironment.getApplication(), HandoutActivity.class)

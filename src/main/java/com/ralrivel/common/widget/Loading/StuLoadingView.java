@@ -230,12 +230,14 @@ public class StuLoadingView extends View {
         // point.
         stopAnimation();
 
-        // If the view is detached without having been attached again, init has not run, so these
-        // calls hit null fields.
-        mPlaneBitmap.recycle();
-        mRabbitBitmap.recycle();
-        mChildBitmap.recycle();
-        mTextBitmap.recycle();
+        // If the view is detached again before a draw has reloaded the bitmaps, they are still
+        // null and there is nothing to recycle.
+        if (mPlaneBitmap != null) {
+            mPlaneBitmap.recycle();
+            mRabbitBitmap.recycle();
+            mChildBitmap.recycle();
+            mTextBitmap.recycle();
+        }
 
         mPlaneBitmap = null;
         mRabbitBitmap = null;

@@ -6,11 +6,15 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ralrivel.common.R;
 
 /**
- * Keeps at most one loading dialog open for the whole process, held in a static field, so every
- * caller shares the same instance.
+ * Keeps at most one loading dialog open for the whole process, held in a static field until it is
+ * dismissed or its screen is destroyed, so every caller shares the same instance.
  */
 public class TeaLoadingDialog {
     private static AlertDialog mAlertDialog;
@@ -33,6 +37,19 @@ public class TeaLoadingDialog {
         window.setGravity(Gravity.CENTER);//设置对话框显示在中间
         window.setBackgroundDrawableResource(android.R.color.transparent);//设置背景为透明
         mAlertDialog.setCanceledOnTouchOutside(false);//点击外部不消失
+        // A screen that finishes while loading still shows closes its dialog, so the static field
+        // lets go of both.
+        final AlertDialog dialog = mAlertDialog;
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && mAlertDialog == dialog) {
+                        dismiss();
+                    }
+                }
+            });
+        }
     }
 
     /**

@@ -226,10 +226,12 @@ public class TeaLoadingView extends View {
         // point.
         stopAnimation();
 
-        mPlaneBitmap.recycle();
-        mRabbitBitmap.recycle();
-        mChildBitmap.recycle();
-        mTextBitmap.recycle();
+        if (mPlaneBitmap != null) {
+            mPlaneBitmap.recycle();
+            mRabbitBitmap.recycle();
+            mChildBitmap.recycle();
+            mTextBitmap.recycle();
+        }
 
         mPlaneBitmap = null;
         mRabbitBitmap = null;
