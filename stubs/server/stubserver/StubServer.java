@@ -55,6 +55,7 @@ public class StubServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> authTokens = new ConcurrentHashMap<>();
     private final Set<String> resourceTokens = ConcurrentHashMap.newKeySet();
+    private final Set<String> expiredResourceTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** user id + subplan -> submitted attachment urls */
@@ -113,6 +114,7 @@ public class StubServer {
 
     /** Ends every resource token, as their short life would. */
     public void expireResourceTokens() {
+        expiredResourceTokens.addAll(resourceTokens);
         resourceTokens.clear();
     }
 
@@ -255,6 +257,8 @@ public class StubServer {
             throw new Fail(401, "用户已失效，请重新登录");
         }
         if ("tokenExchange".equals(op)) {
+            // the exchange hands in the resource token it replaces
+            if (!expiredResourceTokens.contains(String.valueOf(ex.getRequestHeaders().getFirst("ResourceToken")))) throw new Fail(403, "ResourceToken无效");
             String res = token();
             resourceTokens.add(res);
             r.headers.put("ResourceToken", res);

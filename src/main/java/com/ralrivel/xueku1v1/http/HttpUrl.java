@@ -45,7 +45,8 @@ public final class HttpUrl {
                 s = "";
             }
             try {
-                builder.append("/").append(URLEncoder.encode(s, "UTF-8"));
+                // A path reads "+" literally, so a space goes as "%20".
+                builder.append("/").append(URLEncoder.encode(s, "UTF-8").replace("+", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

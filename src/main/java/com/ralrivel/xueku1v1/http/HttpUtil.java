@@ -259,7 +259,7 @@ public class HttpUtil {
 
         Map<String, String> headers = new HashMap<>();
         headers.put("AuthorizationToken", sAuthorizationToken);
-        headers.put("ResourceToken", sAuthorizationToken);
+        headers.put("ResourceToken", sResourceToken);
 
         httpService.get(renewUrl.toString(), headers).enqueue(new retrofit2.Callback<String>() {
             @Override
@@ -302,6 +302,8 @@ public class HttpUtil {
                             } else if (Method.POST.equals(httpMethod)) {
                                 HttpUtil.post(url, requestHeaders, requestParams, callback);
                             }
+                            // The repeated request completes the callback itself.
+                            return;
                         } else {
                             callback.onFailure(new Throwable("ResourceToken续期失败"));
                         }

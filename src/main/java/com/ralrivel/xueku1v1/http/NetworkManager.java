@@ -3,7 +3,7 @@ package com.ralrivel.xueku1v1.http;
 import com.ralrivel.common.dictionary.ServiceModeEnum;
 
 public class NetworkManager {
-    private static NetworkManager mInstance;
+    private static volatile NetworkManager mInstance;
     private ServiceModeEnum serviceMode = ServiceModeEnum.CLOUD;
 
     public static NetworkManager getInstance() {

@@ -333,6 +333,28 @@ public class HomeworkTest extends AppTestCase {
     }
 
     @Test
+    public void aRefusedUploadIsReportedAsAFailure() throws Exception {
+        LoginTest.logIn("13800000001", "123456");
+        File text = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "notes.png");
+        java.nio.file.Files.write(text.toPath(), "not a picture".getBytes("UTF-8"));
+        List<String> events = new ArrayList<>();
+        com.ralrivel.xueku1v1.http.upload.UploadManager.getInstance().uploadFile(com.ralrivel.xueku1v1.http.HttpUrls.HOME_WORK_UPLOAD_FILE, text,
+                new com.ralrivel.xueku1v1.http.CommonCallback<com.ralrivel.xueku1v1.modules.homework.vo.UploadFileVO>() {
+                    @Override
+                    public void onSuccess(com.ralrivel.xueku1v1.http.Response<com.ralrivel.xueku1v1.modules.homework.vo.UploadFileVO> response) {
+                        events.add("success");
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        events.add("failure");
+                    }
+                });
+        Host.waitUntil(() -> !events.isEmpty());
+        assertEquals(List.of("failure"), events);
+    }
+
+    @Test
     public void correctedWorkShowsTheTeachersCorrection() {
         LoginTest.logIn("13800000001", "123456");
         HomeWorkCorrectActivity screen = Host.launch(new Intent(RuntimeEnvironment.getApplication(), HomeWorkCorrectActivity.class)

@@ -63,8 +63,20 @@ public class LiveTest extends AppTestCase {
     }
 
     @Test
+    public void aRoomThatCannotBeResolvedSaysSo() {
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), RTLiveActivity.class)
+                .putExtra(RTLiveActivity.DOMAIN, "live.example").putExtra(RTLiveActivity.USER_ID, "10001"));
+        Host.waitUntil(() -> "进入课堂失败".equals(toast()));
+    }
+
+    @Test
     public void theMenuTogglesOnTapHidesByItselfAndStaysWhileLocked() {
         RTLiveActivity live = join();
+        RTLiveMenuView built = new RTLiveMenuView(live);
+        built.setTitle("第2讲");
+        built.setState(RTLiveStateEnum.START);
+        built.hideMenu();
+        assertEquals(View.GONE, built.getMenuVisible());
         RTLiveMenuView menu = menu(live);
         Host.settle(5500);
         assertEquals("hidden after its delay", View.GONE, menu.getMenuVisible());
@@ -119,6 +131,14 @@ public class LiveTest extends AppTestCase {
         room().onRoomData("asker.anno", 0);
         Host.pump();
         assertEquals(View.GONE, draw.getVisibility());
+        room().onRoomData("asker.anno", 1);
+        Host.pump();
+        assertEquals("marking opened while asking", View.VISIBLE, draw.getVisibility());
+        room().onRoomData("user.rostrum", 10001);
+        room().onRoomData("user.asker", 0);
+        Host.pump();
+        assertEquals("the rostrum keeps the teacher's video hidden", View.GONE,
+                live.findViewById(R.id.rl_rt_live_gs_video_parent).getVisibility());
     }
 
     @Test

@@ -162,6 +162,23 @@ public class LoginTest extends AppTestCase {
         RecyclerView list = handouts.findViewById(R.id.rc_handout);
         Host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(Host.top() instanceof HandoutActivity);
+        server.expireResourceTokens();
+        java.util.List<String> events = new java.util.ArrayList<>();
+        com.ralrivel.xueku1v1.http.HttpUtil.get(com.ralrivel.xueku1v1.http.HttpUrls.GET_HANDOUT_DATA.addPaths("10001", "s101"),
+                new com.ralrivel.xueku1v1.http.CommonCallback<com.ralrivel.xueku1v1.modules.study.vo.HandoutVO>() {
+                    @Override
+                    public void onSuccess(com.ralrivel.xueku1v1.http.Response<com.ralrivel.xueku1v1.modules.study.vo.HandoutVO> response) {
+                        events.add("success");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        events.add("complete");
+                    }
+                });
+        Host.waitUntil(() -> events.contains("success"));
+        Host.settle(200);
+        assertEquals("completed once, after the repeated request", java.util.List.of("success", "complete"), events);
     }
 
     @Test

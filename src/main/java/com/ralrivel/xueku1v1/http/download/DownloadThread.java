@@ -68,7 +68,8 @@ public class DownloadThread implements Runnable {
 
                     fileSizeDownloaded += read;
 
-                    if (listener != null)
+                    // A reply without a length (-1) or an empty one gives no percentage.
+                    if (listener != null && fileSize > 0)
                         listener.onProgress((int)(fileSizeDownloaded * 100 / fileSize));
                 }
                 if (listener != null)

@@ -73,7 +73,12 @@ public class UploadManager {
                 .enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(@NotNull Call<String> call, @NotNull Response<String> response) {
-                        callback.onSuccess(parseResponse(response, callback));
+                        // A refusal is an HTTP error status with no file record in the body.
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(parseResponse(response, callback));
+                        } else {
+                            callback.onFailure(new Throwable("上传失败"));
+                        }
                         callback.onComplete();
                     }
 
@@ -94,7 +99,7 @@ public class UploadManager {
             dataType = $Gson$Types.canonicalize(((ParameterizedType) callback.getClass()
                     .getGenericSuperclass()).getActualTypeArguments()[0]);
         } catch (Exception e) {
-            callback.onFailure(e);
+            e.printStackTrace();
         }
         //无法获取泛型类型时，数据类型为Object
         if (dataType == null) {

@@ -90,8 +90,7 @@ public class RTManager {
 
     /**
      * Joining is two-stage: RtComp resolves initParam into a string, then onInited feeds it to
-     * joinRoom. Errors from RtComp are ignored, so the callback gets nothing on failure at that
-     * stage.
+     * joinRoom. An error from RtComp reaches the callback as a failed init.
      */
     public void join(InitParam initParam, final IRoomJoinCallBack callBack) {
         mRtComp = new RtComp(mContext, new RtComp.Callback() {
@@ -104,7 +103,9 @@ public class RTManager {
 
             @Override
             public void onErr(int i) {
-
+                if (callBack != null) {
+                    callBack.onInit(false);
+                }
             }
         });
         mRtComp.initWithGensee(initParam);
@@ -477,10 +478,10 @@ public class RTManager {
 
             }
 
-            // Any user leaving video reports video closed, regardless of which id left.
+            // Only the displayed teacher leaving video reports video closed.
             @Override
             public void onVideoLeave(long l) {
-                if (callBack != null) {
+                if (callBack != null && l == mTeacherId) {
                     callBack.onVideoOpen(false);
                 }
             }

@@ -49,9 +49,8 @@ public class RTLiveMenuView extends RelativeLayout {
     private TextView mTitleTv;
 
     public RTLiveMenuView(Context context) {
-        // This constructor does not inflate the layout, so every child view stays null. Only the
-        // null check in setOnSendMessageListener guards against that.
         super(context);
+        init(context, null);
     }
 
     public RTLiveMenuView(Context context, AttributeSet attrs) {

@@ -393,7 +393,10 @@ public class RTLiveStartView extends RelativeLayout {
 
         mAskOpen = open;
 
-        changeAskUI();
+        // On the rostrum its layout stays; ask mode only redraws off it.
+        if (!mRostrumOpen) {
+            changeAskUI();
+        }
 
         mScrollView.post(new Runnable() {
             @Override
@@ -406,10 +409,12 @@ public class RTLiveStartView extends RelativeLayout {
     public void setMarkEnable(boolean markEnable) {
         mMarkEnable = markEnable;
 
-        // Both redraws run, and the rostrum pass runs last, so its visibility rules win over the
-        // ask ones.
+        // The ask redraw runs, then the rostrum one only while on it, so its visibility rules win
+        // there and an asking student off it keeps the draw panel.
         changeAskUI();
-        changeRostrumUI();
+        if (mRostrumOpen) {
+            changeRostrumUI();
+        }
     }
 
     public void setChatEnable(boolean enable) {
