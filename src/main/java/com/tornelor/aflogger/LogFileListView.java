@@ -51,7 +51,7 @@ public class LogFileListView extends FrameLayout {
         List<LogItem> items = new ArrayList<>();
         for (Logger logger : loggers) {
             File logDir = logger.logDir;
-            // A logger that has never flushed may have no directory yet, so it adds no entries.
+            // A directory that does not exist (yet) adds no entries.
             if (null != logDir && logDir.exists()) {
                 // listFiles returns null on an I/O error or if the path is not a directory.
                 File[] listFiles = logDir.listFiles();

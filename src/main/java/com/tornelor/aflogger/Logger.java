@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds one logger per tag in a static map; output is buffered and written to a daily file.
@@ -21,7 +22,7 @@ public abstract class Logger {
     static final int MAX_CACHE_SIZE = 10 * 1024;//10k;
     private static Application sApplication;
     static Serializable sDefaultSerializable = new DefaultSerializable();
-    protected static final Map<String, Logger> loggerMap = new HashMap<>();
+    protected static final Map<String, Logger> loggerMap = new ConcurrentHashMap<>();
     protected static boolean isDebug = true;
     protected final String name;
     protected File logDir = null;
@@ -45,8 +46,8 @@ public abstract class Logger {
     }
 
     /**
-     * Double-checked lookup. The first read is unsynchronized on a plain HashMap, so a concurrent
-     * put may not be seen or may be seen in a half-built state.
+     * Double-checked lookup. The first read is unlocked, on a concurrent map that a put cannot
+     * leave half-built.
      */
     public static Logger get(String tag) {
         Logger logger = loggerMap.get(tag);

@@ -27,11 +27,16 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
 
     public LoggerIml(String name) {
         super(name);
+        // The default directory is known from the start, so files of earlier runs can be listed
+        // and cleared before this run's first flush.
+        logDir = getApplication().getDir("logs", Context.MODE_PRIVATE);
         getApplication().registerActivityLifecycleCallbacks(this);
     }
 
     @Override
     public void destroy() {
+        // What is still buffered is written before the logger goes.
+        flushLogs();
         loggerMap.remove(name);
         getApplication().unregisterActivityLifecycleCallbacks(this);
     }
@@ -54,14 +59,19 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
         // Wrapping happens after console output, so logcat shows the unwrapped message.
         message = msgProvider.wrap(getApplication(), message);
 
-        // Lazy init of a shared SimpleDateFormat, which is not thread-safe.
-        if (dateTimeFormat == null) {
-            dateTimeFormat = new SimpleDateFormat("yyyyMMdd_HHmmss.SSS", Locale.getDefault());
+        // Lazy init of a shared SimpleDateFormat, which is not thread-safe, so it is used under a
+        // lock.
+        String time;
+        synchronized (LoggerIml.class) {
+            if (dateTimeFormat == null) {
+                dateTimeFormat = new SimpleDateFormat("yyyyMMdd_HHmmss.SSS", Locale.getDefault());
+            }
+            time = dateTimeFormat.format(new Date());
         }
         StringBuilder builder = new StringBuilder();
         builder
                 .append("[")
-                .append(dateTimeFormat.format(new Date()))
+                .append(time)
                 .append("]")
                 .append("[")
                 .append(parseLevel(priority))
@@ -109,10 +119,14 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
         }
         builder.append("\r\n");
         try {
-            if (logBuffer == null) {
-                logBuffer = new StringBuffer();
+            // Appends and flushes share this logger's lock, so no entry lands between a write and
+            // the buffer's replacement.
+            synchronized (this) {
+                if (logBuffer == null) {
+                    logBuffer = new StringBuffer();
+                }
+                logBuffer.append(builder);
             }
-            logBuffer.append(builder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +137,7 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
         }
     }
 
-    private void flushLogs() {
+    private synchronized void flushLogs() {
         // Nothing is written for an empty buffer. On a failed write the buffer is kept and retried
         // next time.
         if (null != logBuffer && logBuffer.length() > 0) {
@@ -159,6 +173,12 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
                         if (isDebug) {
                             e.printStackTrace();
                         }
+                        if (bufferedWriter != null) {
+                            try {
+                                bufferedWriter.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -173,10 +193,13 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
      * Rolls over to a new file when the day changes; the file name is "<name>_<yyyyMMdd>.log".
      */
     private File getLogFile() {
-        if (null == dateFormat) {
-            dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        String dateStr;
+        synchronized (LoggerIml.class) {
+            if (null == dateFormat) {
+                dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            }
+            dateStr = dateFormat.format(new Date());
         }
-        String dateStr = dateFormat.format(new Date());
         if (mLogFile != null) {
             String fileName = mLogFile.getName();
             // Takes the text between the last "_" and the last ".". Example: "Logger_20240101.log"

@@ -82,7 +82,7 @@ public class LoggerAspect {
      * Needs a public no-arg constructor; on any failure the stack trace is printed and
      * DefaultSerializable is used instead.
      */
-    private static Serializable getSerializable(Class clazz) {
+    private static synchronized Serializable getSerializable(Class clazz) {
         try {
             Serializable s = serializableMap.get(clazz);
             if (s == null) {

@@ -21,10 +21,14 @@ public class UniqueArrayList extends ArrayList<String> {
 
     @Override
     public void add(int index, String element) {
-        // Inserting an existing string moves it: the old copy is removed first, so the index now
-        // refers to the shrunk list.
-        if (contains(element)) {
-            remove(element);
+        // Inserting an existing string moves it: the old copy is removed first, and an index past
+        // it moves back one, so it still names the same place in the shrunk list.
+        int old = indexOf(element);
+        if (old >= 0) {
+            remove(old);
+            if (old < index) {
+                index--;
+            }
         }
         super.add(index, element);
     }
@@ -44,9 +48,10 @@ public class UniqueArrayList extends ArrayList<String> {
         int offset = 0;
         while (iterator.hasNext()) {
             // Each element lands right after the one placed before it, keeping the collection's
-            // order from the given index.
-            add(index + offset, iterator.next());
-            offset++;
+            // order from the given index, wherever a moved duplicate left it.
+            String s = iterator.next();
+            add(index + offset, s);
+            offset = indexOf(s) + 1 - index;
         }
         return true;
     }

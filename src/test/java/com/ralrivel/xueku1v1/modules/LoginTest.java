@@ -201,6 +201,31 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void earlierRunsLogsAreListedAndClearedAndADestroyedLoggerWritesItsTail() throws Exception {
+        java.io.File dir = RuntimeEnvironment.getApplication().getDir("logs", android.content.Context.MODE_PRIVATE);
+        java.io.File earlier = new java.io.File(dir, "Earlier_20240101.log");
+        assertTrue(earlier.createNewFile());
+        Logger fresh = Logger.get("Earlier");
+        ListView list = (ListView) fresh.createLogFileListView().getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        Logger.clearLogs("Earlier");
+        assertFalse(earlier.exists());
+        fresh.d("the last words");
+        fresh.destroy();
+        assertTrue(new String(java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath()), "UTF-8").contains("the last words"));
+    }
+
+    @Test
+    public void aRepeatedPermissionMovesToWhereItIsInserted() {
+        java.util.List<String> names = new com.tornelor.android.permissions.UniqueArrayList();
+        names.addAll(java.util.Arrays.asList("a", "b", "c"));
+        names.add(3, "a");
+        assertEquals(java.util.Arrays.asList("b", "c", "a"), names);
+        names.addAll(3, java.util.Arrays.asList("b", "e"));
+        assertEquals(java.util.Arrays.asList("c", "a", "b", "e"), names);
+    }
+
+    @Test
     public void theLoadingDialogAndViewsLetGoWithTheirScreen() {
         LoginActivity screen = open(LoginActivity.class);
         android.view.ViewGroup root = (android.view.ViewGroup) screen.getWindow().getDecorView();
