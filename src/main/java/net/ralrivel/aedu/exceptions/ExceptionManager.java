@@ -46,7 +46,7 @@ public class ExceptionManager {
                 try {
                     restartLooper();
                     Looper.loop();
-                } catch (Exception e) {
+                } catch (java.lang.Exception e) {
                     Logger.get().reportError(e);
                     if (handler != null) {
                         handler.uncaughtException(thread, ex);
@@ -92,6 +92,14 @@ public class ExceptionManager {
                                     Looper.prepare();
                                     boolean finish = latestExceptions.size() >= 5;
                                     mUncaughtExceptionHandler.uncaughtException(finish, e);
+                                    // The loop ends once the toast has had its time, so the thread
+                                    // does not outlive it.
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Looper.myLooper().quitSafely();
+                                        }
+                                    }, 4000);
                                     Looper.loop();
                                 }
                             }.start();
@@ -164,7 +172,7 @@ public class ExceptionManager {
                     // the Toast.
                     System.exit(0);
                 }
-            } catch (Exception ignored) {
+            } catch (java.lang.Exception ignored) {
             }
         }
     }

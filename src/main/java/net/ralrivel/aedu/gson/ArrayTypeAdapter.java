@@ -56,14 +56,17 @@ final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
         return null;
       }
       List<E> list = new ArrayList<E>();
+      boolean begun = false;
       try {
         in.beginArray();
+        begun = true;
         while (in.hasNext()) {
           list.add(componentTypeAdapter.read(in));
         } in.endArray();
       } catch (Exception e) {
-        // 数组以字符串形式给出时，再按 JSON 数组解析该字符串
-        if(e.getMessage().contains("Expected BEGIN_ARRAY but was STRING")) {
+        // 数组以字符串形式给出时，再按 JSON 数组解析该字符串 (only this array's own start, not an
+        // element's, may fail so)
+        if(!begun && e.getMessage().contains("Expected BEGIN_ARRAY but was STRING")) {
           // The reader is still positioned on the string token, because beginArray failed before
           // consuming anything.
           String str = in.nextString();

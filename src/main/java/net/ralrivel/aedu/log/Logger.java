@@ -59,9 +59,9 @@ public class Logger {
 
   /**
    * Loggers are cached by name, so repeated get calls share one file writer. The check-then-put is
-   * unsynchronized, so two threads may briefly create separate Loggers for the same name.
+   * synchronized, so two threads never create separate Loggers for the same name.
    */
-  private static Logger doGetLogger(String loggerName) {
+  private static synchronized Logger doGetLogger(String loggerName) {
     Logger logger = cachedLoggers.get(loggerName);
     if (logger != null)
       return logger;
@@ -128,7 +128,7 @@ public class Logger {
    * Every call writes to the dated file first and then to Logcat. A file IOException is printed
    * but does not stop the Logcat output.
    */
-  public void log(int level, final String msg) {
+  public synchronized void log(int level, final String msg) {
 
     String logMessage = makeMessage(level, msg);
     String tag = name;
@@ -287,7 +287,8 @@ public class Logger {
     }
 
     // 初始化新的日志写入句柄
-    currentLogFileWritter = new FileWriter(logFile);
+    // Opened to append, so a restart or a second logger on the same day keeps the earlier lines.
+    currentLogFileWritter = new FileWriter(logFile, true);
     return currentLogFileWritter;
   }
 

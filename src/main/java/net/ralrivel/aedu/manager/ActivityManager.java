@@ -267,9 +267,9 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
         try {
             mServedViewField = InputMethodManager.class.getDeclaredField("mServedView");
             mServedViewField.setAccessible(true);
-            // mHField reads the same "mServedView" field as mServedViewField. Its value is used as
-            // the lock in clearInputMethodManagerLeak.
-            mHField = InputMethodManager.class.getDeclaredField("mServedView");
+            // mHField reads the manager's internal handler "mH". Its value is used as the lock in
+            // clearInputMethodManagerLeak, as the manager's own locked methods use it.
+            mHField = InputMethodManager.class.getDeclaredField("mH");
             mHField.setAccessible(true);
             finishInputLockedMethod = InputMethodManager.class.getDeclaredMethod("finishInputLocked");
             finishInputLockedMethod.setAccessible(true);
@@ -387,8 +387,7 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
         }
 
         private void clearInputMethodManagerLeak() throws Exception {
-            // Throws NullPointerException, caught in queueIdle, when no view is served, because
-            // the lock object comes from the served-view field.
+            // Locks on the manager's handler, as its own locked methods do.
             synchronized (mHField.get(inputMethodManager)) {
                 View servedView = (View) mServedViewField.get(inputMethodManager);
 

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
 
 import net.ralrivel.aedu.log.Logger;
 
@@ -33,6 +34,8 @@ public class NetworkManager extends BroadcastReceiver {
     private boolean isInited = false;
     private NetworkInfo mNetworkInfo = null;
     private List<OnNetworkChangeListener> mOnNetworkChangeListeners = new ArrayList<>();
+    private final AtomicLong mRequested = new AtomicLong();
+    private long mQueued = 0;
 
     private static class Holder {
         private static NetworkManager sInstance = new NetworkManager();
@@ -52,10 +55,19 @@ public class NetworkManager extends BroadcastReceiver {
      * thread.
      */
     public void updateNetworkInfo(Context context){
+        // Each request is numbered, and a reading that finishes after a newer one was queued is
+        // dropped, so listeners never end on a stale state.
+        final long request = mRequested.incrementAndGet();
         sExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                mNetworkInfoQueue.add(fetchNetworkInfo(context.getApplicationContext()));
+                NetworkInfo networkInfo = fetchNetworkInfo(context.getApplicationContext());
+                synchronized (mNetworkInfoQueue) {
+                    if (request > mQueued) {
+                        mQueued = request;
+                        mNetworkInfoQueue.add(networkInfo);
+                    }
+                }
             }
         });
     }
@@ -104,8 +116,9 @@ public class NetworkManager extends BroadcastReceiver {
 
     public boolean isNetworkOnline() {
         boolean status = false;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = java.lang.Runtime.getRuntime().exec
+            p = java.lang.Runtime.getRuntime().exec
                     ("ping -c 3 www.baidu.com");
             int status1 = p.waitFor();
             if (status1 == 0) {
@@ -114,6 +127,11 @@ public class NetworkManager extends BroadcastReceiver {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams, which are never read.
+            if (p != null) {
+                p.destroy();
+            }
         }
         return status;
     }

@@ -119,4 +119,34 @@ public class SplashTest extends AppTestCase {
         assertTrue(dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(dialog.isShowing());
     }
+
+    @Test
+    public void aWorkerThreadCrashFallsBackToTheHandlerBeforeTheApps() throws Exception {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        java.util.List<Throwable> before = new java.util.ArrayList<>();
+        try {
+            ReflectionHelpers.setStaticField(net.ralrivel.aedu.exceptions.ExceptionManager.class, "mApplication", null);
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> before.add(e));
+            net.ralrivel.aedu.exceptions.ExceptionManager.install(org.robolectric.RuntimeEnvironment.getApplication(), null);
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("worker");
+            });
+            worker.start();
+            worker.join();
+            assertEquals("worker", before.get(0).getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+    }
+
+    @Test
+    public void aDaysLogKeepsTheLinesOfAnEarlierRun() throws Exception {
+        net.ralrivel.aedu.log.Logger.get("Runs").d("first run");
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(net.ralrivel.aedu.log.Logger.class, "cachedLoggers").clear();
+        net.ralrivel.aedu.log.Logger again = net.ralrivel.aedu.log.Logger.get("Runs");
+        again.d("second run");
+        File day = new File(again.getLogDir(), new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + ".log");
+        String text = new String(java.nio.file.Files.readAllBytes(day.toPath()), "UTF-8");
+        assertTrue(text.contains("first run") && text.contains("second run"));
+    }
 }

@@ -41,6 +41,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import net.ralrivel.aedu.gson.GsonUtil;
+import net.ralrivel.aedu.network.download.DownloadTask;
+import net.ralrivel.aedu.network.download.DownloadTaskGroup;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -212,6 +214,61 @@ public class StudyTest extends AppTestCase {
         new com.ralrivel.common.tbs.TbsFileReaderView(screen).open(doc);
         Host.pump();
         assertEquals("pdf", ShadowTbsReaderView.lastOpened.getString(com.ralrivel.common.tbs.TbsFileReaderView.FILE_EXT));
+    }
+
+    @Test
+    public void aDownloadGroupCountsEachTasksBytesOnceAndStartsAgainAfterAnError() {
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        DownloadTask picture = new DownloadTask("http://app-server.example/static/teacher.png", new File(dir, "t.png"));
+        DownloadTask app = new DownloadTask("http://app-server.example/static/XueKu1v1.apk", new File(dir, "x.apk"));
+        DownloadTaskGroup group = new DownloadTaskGroup();
+        group.addTask(picture);
+        group.addTask(app);
+        long[] bytes = new long[2];
+        List<String> events = new ArrayList<>();
+        DownloadTaskGroup.JadeDownloadGroupCallback callback = new DownloadTaskGroup.JadeDownloadGroupCallback() {
+            public void onTaskGroupStart() {
+                events.add("start");
+            }
+
+            public void onTaskStart(DownloadTaskGroup g, DownloadTask task) {
+            }
+
+            public void onProgress(DownloadTaskGroup g, long offset, long total) {
+                bytes[0] = offset;
+                bytes[1] = total;
+            }
+
+            public void onProgressInPercent(DownloadTaskGroup g, int percentage) {
+            }
+
+            public void onTaskEnd(DownloadTaskGroup g, DownloadTask task, net.ralrivel.aedu.network.download.DownloadEndCause cause, Throwable realCause) {
+            }
+
+            public boolean onTaskError(DownloadTask task, Throwable cause) {
+                events.add("error");
+                return true;
+            }
+
+            public void onTaskGroupEnd() {
+                events.add("end");
+            }
+        };
+        group.setCallback(callback);
+        group.start();
+        Host.waitUntil(() -> events.contains("end"));
+        assertTrue(picture.getFile().exists() && app.getFile().exists());
+        assertEquals(picture.getFile().length() + app.getFile().length(), bytes[1]);
+        assertEquals(bytes[1], bytes[0]);
+        DownloadTaskGroup missing = new DownloadTaskGroup();
+        missing.addTask(new DownloadTask("http://app-server.example/static/none.png", new File(dir, "n.png")));
+        missing.setCallback(callback);
+        events.clear();
+        missing.start();
+        Host.waitUntil(() -> events.contains("error"));
+        missing.start();
+        Host.waitUntil(() -> events.lastIndexOf("error") > 1);
+        assertEquals("each run starts the group", 2, java.util.Collections.frequency(events, "start"));
     }
 
     @Test

@@ -130,9 +130,11 @@ public class DownloadTask implements IDownloadTask {
                     // With a null callback this block is skipped, so the task also stays in
                     // sTaskMap after it ends.
                     DownloadEndCause downloadEndCause = DownloadEndCause.parse(cause);
-                    // Removal is by URL, so it also drops a newer task that was registered under
-                    // the same URL.
-                    sTaskMap.remove(getUrl());
+                    // Removal is by URL, and only while the entry is still this task, so a newer
+                    // task registered under the same URL stays.
+                    if (sTaskMap.get(getUrl()) == DownloadTask.this) {
+                        sTaskMap.remove(getUrl());
+                    }
                     callback.taskEnd(DownloadTask.this, downloadEndCause, realCause);
                 }
             }

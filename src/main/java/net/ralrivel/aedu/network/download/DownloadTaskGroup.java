@@ -1,13 +1,10 @@
 package net.ralrivel.aedu.network.download;
 
-import android.os.Build;
-
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs a set of tasks, which may be nested groups, as one unit and adds their progress into one
@@ -25,6 +22,10 @@ public class DownloadTaskGroup implements IDownloadTask {
 
     private final Object mCountLock = new Object();
     private int mStartedTaskCount = 0;
+    /**
+     * Each task's last reported offset and length, so an event adds only what changed since.
+     */
+    private final Map<DownloadTask, long[]> mTaskProgress = Collections.synchronizedMap(new HashMap<DownloadTask, long[]>());
 
     /**
      * Wrapped with a null origin so that every group event is a no-op until setCallback is called.
@@ -66,6 +67,7 @@ public class DownloadTaskGroup implements IDownloadTask {
             try {
                 // These totals are added without mCountLock, so events from different tasks that
                 // arrive at once can race on them.
+                mTaskProgress.put(task, new long[]{currentOffset, totalLength});
                 mTotalLength += totalLength;
                 mCurrentOffset += currentOffset;
                 mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
@@ -77,15 +79,15 @@ public class DownloadTaskGroup implements IDownloadTask {
         @Override
         public void progress(DownloadTask task, long increaseBytes, long totalBytes) {
             try {
-                // Each event adds the task's full length again, so mTotalLength grows on every
-                // event instead of holding the sum of task sizes.
-                mTotalLength += totalBytes;
-                mCurrentOffset += increaseBytes;
+                // The listener passes the task's cumulative offset and length, so only what changed
+                // since its last event is added, and the totals hold the sums over the tasks.
+                long[] last = mTaskProgress.put(task, new long[]{increaseBytes, totalBytes});
+                mTotalLength += totalBytes - (last == null ? 0 : last[1]);
+                mCurrentOffset += increaseBytes - (last == null ? 0 : last[0]);
                 mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
                 int progress = 0;
-                if (0 != totalBytes) {
-                    // Example: offset 50 and total 200 give 25. The guard tests this event's
-                    // totalBytes, not mTotalLength.
+                if (0 != mTotalLength) {
+                    // Example: offset 50 and total 200 give 25.
                     progress = (int) (mCurrentOffset * 100 / (mTotalLength));
                 }
                 // Percent is reported only when it rises, so listeners never see it go backwards
@@ -107,6 +109,10 @@ public class DownloadTaskGroup implements IDownloadTask {
             } else {
                 // Task fail
                 if (mGroupCallback.onTaskError(task, realCause)) {
+                    // This task no longer runs, so a later run can start the group again.
+                    synchronized (mCountLock) {
+                        mStartedTaskCount--;
+                    }
                     DownloadTaskGroup.this.cancel();
                     return;
                 }
@@ -133,32 +139,20 @@ public class DownloadTaskGroup implements IDownloadTask {
             }
         }
 
-        // A completed task also counts as failed, and its file is deleted, when a fresh connection
-        // reports a content length different from the file size. This opens a network connection
-        // on the callback thread.
+        // A completed task also counts as failed, and its file is deleted, when the content length
+        // its server reported differs from the file size. An unknown length (-1) is not checked.
+        // The length comes from the task's own events, so no connection is opened on the
+        // callback thread.
         private boolean isTaskSuccess(DownloadTask task, DownloadEndCause cause, Throwable realCause) {
             if (DownloadEndCause.COMPLETED.equals(cause)
                     && null == realCause) {
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(task.getUrl()).openConnection();
-                    // getContentLengthLong is only available from API 24; older versions use the
-                    // int length, so files over 2 GB fail this check there.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        if (conn.getContentLengthLong() != task.getFile().length()) {
-                            task.getFile().delete();
-                            return false;
-                        }
-                    } else {
-                        if (conn.getContentLength() != task.getFile().length()) {
-                            task.getFile().delete();
-                            return false;
-                        }
-                    }
-                    return true;
-                } catch (IOException e) {
+                long[] last = mTaskProgress.get(task);
+                long length = null == last ? -1 : last[1];
+                if (length >= 0 && length != task.getFile().length()) {
                     task.getFile().delete();
                     return false;
                 }
+                return true;
             }
             return false;
         }

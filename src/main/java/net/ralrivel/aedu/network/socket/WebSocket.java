@@ -1,5 +1,7 @@
 package net.ralrivel.aedu.network.socket;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -185,13 +187,12 @@ public abstract class WebSocket {
             StringBuilder urlBuilder = new StringBuilder(url + (url.contains("?") ? "&" : "?")
                     + "sessionId=" + sessionId);
             if (params != null) {
-                // Keys and values are appended without URL encoding, in HashMap order. A reserved
-                // character can make URI.create throw.
+                // Keys are appended as given and values URL-encoded, in HashMap order.
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     urlBuilder.append("&");
                     urlBuilder.append(entry.getKey());
                     urlBuilder.append("=");
-                    urlBuilder.append(entry.getValue());
+                    urlBuilder.append(Uri.encode(entry.getValue()));
                 }
             } else {
                 // The socket always gets a non-null params map, even when none were added.

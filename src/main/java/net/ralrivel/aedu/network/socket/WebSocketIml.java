@@ -21,7 +21,7 @@ class WebSocketIml extends WebSocket {
      * Not volatile, and written both by the caller's thread and by the client's thread without a
      * common lock.
      */
-    private boolean isConnecting = false;
+    private volatile boolean isConnecting = false;
 
     WebSocketIml(String sessionId, String baseUrl, Map<String, String> params, URI uri, Draft draft,
                         Map<String, String> headers, int connectTimeout) {
@@ -50,8 +50,14 @@ class WebSocketIml extends WebSocket {
             }
         }
         // Outside the lock, because the client reports events on its own thread and those handlers
-        // take the same lock.
-        mWebSocketClient.connect();
+        // take the same lock. A client that has connected before refuses, and the flag is cleared
+        // so reconnect still works.
+        try {
+            mWebSocketClient.connect();
+        } catch (IllegalStateException e) {
+            isConnecting = false;
+            throw e;
+        }
     }
 
     /**

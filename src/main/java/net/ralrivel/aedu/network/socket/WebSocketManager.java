@@ -14,7 +14,7 @@ import net.ralrivel.aedu.log.Logger;
  * and keeps the same listener set across socket switches.
  */
 public class WebSocketManager {
-    private WebSocket mCurrentSocket;
+    private volatile WebSocket mCurrentSocket;
     private final List<WebSocketManagerCallback> mCallbackList
             = Collections.synchronizedList(new ArrayList<WebSocketManagerCallback>());
 
@@ -174,15 +174,17 @@ public class WebSocketManager {
     public void send(String message) {
         // The message is dropped with a debug log, not queued, when no socket is set or the socket
         // is not open.
-        if (mCurrentSocket == null || !mCurrentSocket.isOpen()) {
-            if (mCurrentSocket == null) {
+        // Read once, so a switch on another thread cannot null it between the check and the send.
+        WebSocket socket = mCurrentSocket;
+        if (socket == null || !socket.isOpen()) {
+            if (socket == null) {
                 Logger.get().d("Not any socket is attached");
             } else {
                 Logger.get().d("Socket is not open");
             }
             return;
         }
-        mCurrentSocket.send(message);
+        socket.send(message);
     }
 
 }
