@@ -12,8 +12,8 @@ public class ArrowDrawable extends ShapeDrawable {
     /**默认旋转角度*/
     private int mDegrees = 0;
     /**
-     * A negative color or width means no stroke; onDraw skips the arrow while either stays below
-     * zero, so opaque colors (high alpha bit set, hence negative ints) also suppress it.
+     * A negative width means no stroke; onDraw skips the arrow until setStroke gives one. Any
+     * color, opaque ones included (negative ints), is drawn.
      */
     private int mColor = -1;
     private int mWidth = -1;
@@ -33,23 +33,26 @@ public class ArrowDrawable extends ShapeDrawable {
     protected void onDraw(Shape shape, Canvas canvas, Paint paint) {
         super.onDraw(shape, canvas, paint);
 
-        if (mColor < 0 || mWidth < 0) {
+        if (mWidth < 0) {
             return;
         }
 
+        // The stroke is set on a copy, so the shape's own paint is left as it was for later frames.
+        paint = new Paint(paint);
         paint.setColor(mColor);
         paint.setStrokeWidth(mWidth);
         paint.setStyle(Paint.Style.STROKE);//线条风格
         paint.setStrokeJoin(Paint.Join.ROUND);//拐角风格
+        // The arrow turns about its middle before it is drawn, and the canvas is turned back after.
+        canvas.save();
+        canvas.rotate(mDegrees, getIntrinsicWidth() / 2f, getIntrinsicHeight() / 2f);
         // Two segments meet at the right edge's vertical middle, drawing a chevron pointing right;
         // coordinates use the intrinsic size, not the bounds.
         canvas.drawLines(new float[]{
                 0, 0, getIntrinsicWidth(), getIntrinsicHeight() / 2,
                 getIntrinsicWidth(), getIntrinsicHeight() / 2, 0, getIntrinsicHeight()
         }, paint);
-
-        // Rotation is applied after the lines are drawn, so it does not affect this frame's arrow.
-        canvas.rotate(mDegrees);
+        canvas.restore();
     }
 
 }

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 
@@ -35,6 +36,31 @@ public class SuperDrawable extends ShapeDrawable {
      * of this object itself is never used for painting.
      */
     private final GradientDrawable mGradientDrawable = new GradientDrawable();
+
+    /**
+     * The inner drawable's redraw requests go out as this drawable's, so a setter called after the
+     * drawable is attached redraws its view. Held here, as a drawable keeps its callback weakly.
+     */
+    private final Callback mInnerCallback = new Callback() {
+        @Override
+        public void invalidateDrawable(@NonNull Drawable who) {
+            invalidateSelf();
+        }
+
+        @Override
+        public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
+            scheduleSelf(what, when);
+        }
+
+        @Override
+        public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
+            unscheduleSelf(what);
+        }
+    };
+
+    {
+        mGradientDrawable.setCallback(mInnerCallback);
+    }
 
     /**
      * Drawing delegates entirely, so the ShapeDrawable shape and paint are ignored.
@@ -70,6 +96,9 @@ public class SuperDrawable extends ShapeDrawable {
 
     public void setSize(int width, int height) {
         mGradientDrawable.setSize(width, height);
+        // Reported as this drawable's own size too, so a wrap_content view measures it.
+        setIntrinsicWidth(width);
+        setIntrinsicHeight(height);
     }
 
     public void setShape(int shape) {
@@ -134,16 +163,19 @@ public class SuperDrawable extends ShapeDrawable {
     }
 
     /**
-     * Bounds go only to the inner drawable, so this object's own bounds stay unchanged.
+     * Bounds go to the inner drawable and are kept as this object's own too, for outline, dirty
+     * bounds and hotspot.
      */
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         mGradientDrawable.setBounds(left, top, right, bottom);
+        super.setBounds(left, top, right, bottom);
     }
 
     @Override
     public void setBounds(@NonNull Rect bounds) {
         mGradientDrawable.setBounds(bounds);
+        super.setBounds(bounds);
     }
 
     @Override

@@ -219,9 +219,9 @@ public class DrawableUtil {
                     }
                     int color1 = parseColor(idStrs[0]);
                     int color2 = parseColor(idStrs[1]);
-                    // The non-negative test rejects any color whose alpha is 0x80 or more, so
-                    // opaque colors never reach the background here.
-                    if (states != null && color1 >= 0 && color2 >= 0) {
+                    // Both colors matched the pattern above, so they parse; opaque ones are
+                    // negative ints and white is -1, so no sign test applies.
+                    if (states != null) {
                         Drawable drawable = createStateListDrawable(states, new Drawable[]{new ColorDrawable(color1), new ColorDrawable(color2)});
                         view.setBackground(drawable);
                     }

@@ -71,15 +71,15 @@ public class ConstraintGridLayout extends FrameLayout {
             mMinGridWidth = typedArray.getDimensionPixelSize(R.styleable.ConstraintGridLayout_minGridWidth, mMinGridWidth);
             mMaxGridWidth = typedArray.getDimensionPixelSize(R.styleable.ConstraintGridLayout_maxGridWidth, mMaxGridWidth);
 
-            // A max below the min is raised to the min, so the min wins. The default of -1 leaves
-            // that bound off.
-            if (mMinGridWidth > mMaxGridWidth)
+            // A set max below the min is raised to the min, so the min wins. A max left at its
+            // default of -1 stays off.
+            if (mMaxGridWidth > 0 && mMinGridWidth > mMaxGridWidth)
                 mMaxGridWidth = mMinGridWidth;
 
             mMinGridHeight = typedArray.getDimensionPixelSize(R.styleable.ConstraintGridLayout_minGridHeight, mMinGridHeight);
             mMaxGridHeight = typedArray.getDimensionPixelSize(R.styleable.ConstraintGridLayout_maxGridHeight, mMaxGridHeight);
 
-            if (mMinGridHeight > mMaxGridHeight)
+            if (mMaxGridHeight > 0 && mMinGridHeight > mMaxGridHeight)
                 mMaxGridHeight = mMinGridHeight;
 
             mMinColCount = typedArray.getInt(R.styleable.ConstraintGridLayout_minColCount, mMinColCount);
@@ -87,7 +87,7 @@ public class ConstraintGridLayout extends FrameLayout {
 
             // The same ordering rule for column counts; a value of -1 or 0 disables that limit in
             // onMeasure.
-            if (mMinColCount > mMaxColCount)
+            if (mMaxColCount > 0 && mMinColCount > mMaxColCount)
                 mMaxColCount = mMinColCount;
 
             mHorizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.ConstraintGridLayout_horizontalSpacing, mHorizontalSpacing);

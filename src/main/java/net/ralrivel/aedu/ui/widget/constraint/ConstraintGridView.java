@@ -70,8 +70,8 @@ public class ConstraintGridView extends ConstraintGridLayout {
             return;
         }
         if (mAdapter.getCount() == 0) {
-            // In-layout removal here, while the later re-add path calls requestLayout itself.
-            removeAllViewsInLayout();
+            // Removed with a new layout and redraw, so no stale item stays on screen.
+            removeAllViews();
             if (mEmptyView != null) {
                 mEmptyView.setVisibility(View.VISIBLE);
             }

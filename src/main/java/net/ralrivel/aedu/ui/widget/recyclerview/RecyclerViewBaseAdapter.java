@@ -159,16 +159,24 @@ public abstract class RecyclerViewBaseAdapter<D, VH extends RecyclerViewBaseView
             // each branch adds what belongs here and strips what does not.
             if (position == 0) {
                 if (header != null && layout.getChildAt(position) != header) {
+                    detach(header);
                     layout.addView(header, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                // Index is the last adapter position, not the last child index; the footer is only
-                // found here when the two coincide.
-                if ((footer != null) && (footer == layout.getChildAt(adapter.getItemCount() - 1))) {
+                // The footer is the layout's last child when present. With one item the first is
+                // also the last, so it carries the footer too.
+                if (adapter.getItemCount() == 1) {
+                    if (footer != null && layout.getChildAt(layout.getChildCount() - 1) != footer) {
+                        detach(footer);
+                        layout.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT));
+                    }
+                } else if ((footer != null) && (footer == layout.getChildAt(layout.getChildCount() - 1))) {
                     layout.removeViewAt(layout.getChildCount() - 1);
                 }
             } else if (adapter.getItemCount() - 1 == position) {
-                if (footer != null && layout.getChildAt(position) != footer) {
+                if (footer != null && layout.getChildAt(layout.getChildCount() - 1) != footer) {
+                    detach(footer);
                     layout.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
@@ -180,13 +188,23 @@ public abstract class RecyclerViewBaseAdapter<D, VH extends RecyclerViewBaseView
                     layout.removeViewAt(0);
                 }
                 if ((footer != null) && (footer == layout
-                        .getChildAt(adapter.getItemCount() - 1))) {
+                        .getChildAt(layout.getChildCount() - 1))) {
                     layout.removeViewAt(layout.getChildCount() - 1);
                 }
             }
             // The sub holder is skipped when the data set is empty.
             if (adapter.getDataSize() != 0) {
                 subViewHolder.update(position, data);
+            }
+        }
+
+        /**
+         * The one header or footer view may still sit in a recycled holder that was not rebound;
+         * it leaves that holder before it joins this one.
+         */
+        private static void detach(View view) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
         }
 

@@ -40,6 +40,17 @@ public class RecyclerViewHeaderWrapper extends RelativeLayout {
                 }
             }
         }
+
+        // Inserts and removals can also empty or fill the list.
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
     };
 
 

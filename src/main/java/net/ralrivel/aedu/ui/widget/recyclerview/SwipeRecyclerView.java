@@ -59,8 +59,8 @@ public class SwipeRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         // Rows and clicks depend on SwipeAdapter's wrapping, so any other adapter type is
-        // rejected.
-        if (!(adapter instanceof SwipeAdapter)) {
+        // rejected; null clears the list.
+        if (adapter != null && !(adapter instanceof SwipeAdapter)) {
             throw new RuntimeException("adapter must be instance of AeduSwipeAdapter.");
         }
         setAdapter((SwipeAdapter) adapter);
@@ -71,6 +71,10 @@ public class SwipeRecyclerView extends RecyclerView {
         // adapters.
         if (mAdapter != null) mAdapter.unregisterObserver(mDataObserver);
         mAdapter = adapter;
+        if (mAdapter == null) {
+            super.setAdapter(null);
+            return;
+        }
         // Must come before super.setAdapter, because holders made after this read the RecyclerView
         // in onCreateViewHolder.
         mAdapter.setRecyclerView(this);
