@@ -243,6 +243,7 @@ public class StudyTest extends AppTestCase {
             }
 
             public void onTaskEnd(DownloadTaskGroup g, DownloadTask task, net.ralrivel.aedu.network.download.DownloadEndCause cause, Throwable realCause) {
+                events.add("task end");
             }
 
             public boolean onTaskError(DownloadTask task, Throwable cause) {
@@ -256,7 +257,7 @@ public class StudyTest extends AppTestCase {
         };
         group.setCallback(callback);
         group.start();
-        Host.waitUntil(() -> events.contains("end"));
+        Host.waitUntil(() -> java.util.Collections.frequency(events, "task end") == 2);
         assertTrue(picture.getFile().exists() && app.getFile().exists());
         assertEquals(picture.getFile().length() + app.getFile().length(), bytes[1]);
         assertEquals(bytes[1], bytes[0]);
@@ -267,7 +268,7 @@ public class StudyTest extends AppTestCase {
         missing.start();
         Host.waitUntil(() -> events.contains("error"));
         missing.start();
-        Host.waitUntil(() -> events.lastIndexOf("error") > 1);
+        Host.waitUntil(() -> java.util.Collections.frequency(events, "error") == 2);
         assertEquals("each run starts the group", 2, java.util.Collections.frequency(events, "start"));
     }
 
