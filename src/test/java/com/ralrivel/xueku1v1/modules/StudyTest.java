@@ -220,7 +220,7 @@ public class StudyTest extends AppTestCase {
     public void aDownloadGroupCountsEachTasksBytesOnceAndStartsAgainAfterAnError() {
         File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
         DownloadTask picture = new DownloadTask("http://app-server.example/static/teacher.png", new File(dir, "t.png"));
-        DownloadTask app = new DownloadTask("http://app-server.example/static/XueKu1v1.apk", new File(dir, "x.apk"));
+        DownloadTask app = new DownloadTask("http://app-server.example/static/q_s101_1.png", new File(dir, "q.png"));
         DownloadTaskGroup group = new DownloadTaskGroup();
         group.addTask(picture);
         group.addTask(app);

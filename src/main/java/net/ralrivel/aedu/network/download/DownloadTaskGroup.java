@@ -67,9 +67,10 @@ public class DownloadTaskGroup implements IDownloadTask {
             try {
                 // These totals are added without mCountLock, so events from different tasks that
                 // arrive at once can race on them.
-                mTaskProgress.put(task, new long[]{currentOffset, totalLength});
-                mTotalLength += totalLength;
-                mCurrentOffset += currentOffset;
+                // A task that connects again (a retry) replaces what it reported before.
+                long[] last = mTaskProgress.put(task, new long[]{currentOffset, totalLength});
+                mTotalLength += totalLength - (last == null ? 0 : last[1]);
+                mCurrentOffset += currentOffset - (last == null ? 0 : last[0]);
                 mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -215,6 +216,7 @@ public class DownloadTaskGroup implements IDownloadTask {
             // The byte totals are reset here so each group run starts from zero.
             mCurrentOffset = 0;
             mTotalLength = 0;
+            mTaskProgress.clear();
             if (null != mOrigin) {
                 mOrigin.onTaskGroupStart();
             }
