@@ -2,14 +2,9 @@ package com.ralrivel.common.widget.Loading;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrivel.common.R;
 
@@ -40,26 +35,15 @@ public class TeaLoadingDialog {
         mAlertDialog.setCanceledOnTouchOutside(false);//点击外部不消失
         // A screen that finishes while loading still shows closes its dialog, so the static field
         // lets go of both.
-        // The watch ends when the dialog closes.
         final AlertDialog dialog = mAlertDialog;
-        if (context instanceof LifecycleOwner) {
-            final Lifecycle lifecycle = ((LifecycleOwner) context).getLifecycle();
-            final LifecycleEventObserver observer = new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY && mAlertDialog == dialog) {
-                        dismiss();
-                    }
+        ScreenBoundDialog.closeWithScreen(context, dialog, new Runnable() {
+            @Override
+            public void run() {
+                if (mAlertDialog == dialog) {
+                    dismiss();
                 }
-            };
-            lifecycle.addObserver(observer);
-            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface d) {
-                    lifecycle.removeObserver(observer);
-                }
-            });
-        }
+            }
+        });
     }
 
     /**
