@@ -68,23 +68,28 @@ public class DownloadTaskGroup implements IDownloadTask {
                 // These totals are added without mCountLock, so events from different tasks that
                 // arrive at once can race on them.
                 // A task that connects again (a retry) replaces what it reported before.
-                long[] last = mTaskProgress.put(task, new long[]{currentOffset, totalLength});
-                mTotalLength += totalLength - (last == null ? 0 : last[1]);
-                mCurrentOffset += currentOffset - (last == null ? 0 : last[0]);
+                count(task, currentOffset, totalLength);
                 mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
+        /**
+         * Records the task's offset and length, adding to the group totals only what changed since
+         * its last event, so the totals hold the sums over the tasks.
+         */
+        private void count(DownloadTask task, long offset, long length) {
+            long[] last = mTaskProgress.put(task, new long[]{offset, length});
+            mTotalLength += length - (last == null ? 0 : last[1]);
+            mCurrentOffset += offset - (last == null ? 0 : last[0]);
+        }
+
         @Override
         public void progress(DownloadTask task, long increaseBytes, long totalBytes) {
             try {
-                // The listener passes the task's cumulative offset and length, so only what changed
-                // since its last event is added, and the totals hold the sums over the tasks.
-                long[] last = mTaskProgress.put(task, new long[]{increaseBytes, totalBytes});
-                mTotalLength += totalBytes - (last == null ? 0 : last[1]);
-                mCurrentOffset += increaseBytes - (last == null ? 0 : last[0]);
+                // The listener passes the task's cumulative offset and length.
+                count(task, increaseBytes, totalBytes);
                 mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
                 int progress = 0;
                 if (0 != mTotalLength) {
