@@ -83,16 +83,16 @@ public class HomeWorkListAdapter extends BaseQuickAdapter<HomeWorkItemEntity, Ba
                         Intent intent = new Intent(getContext(), HomeWorkDetailsActivity.class);
                         // The extra key carries a trailing space, and the receiving activity must
                         // read exactly the same key.
-                        intent.putExtra("subplan_id ", item.getSubplanId());
+                        intent.putExtra(HomeWorkDetailsActivity.SUBPLAN_ID, item.getSubplanId());
                         getContext().startActivity(intent);
                     }
                 } else if (mStatusEnum == HomeWorkStatusEnum.Submit) {
                     Intent intent = new Intent(getContext(), HomeWorkSubmitActivity.class);
-                    intent.putExtra("subplan_id ", item.getSubplanId());
+                    intent.putExtra(HomeWorkSubmitActivity.SUBPLAN_ID, item.getSubplanId());
                     getContext().startActivity(intent);
                 } else if (mStatusEnum == HomeWorkStatusEnum.Correct) {
                     Intent intent = new Intent(getContext(), HomeWorkCorrectActivity.class);
-                    intent.putExtra("subplan_id ", item.getSubplanId());
+                    intent.putExtra(HomeWorkCorrectActivity.SUBPLAN_ID, item.getSubplanId());
                     getContext().startActivity(intent);
                 }
             }
@@ -115,25 +115,25 @@ public class HomeWorkListAdapter extends BaseQuickAdapter<HomeWorkItemEntity, Ba
         cal.setTime(date);
 
         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-        if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             week += "周日";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 2) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             week += "周一";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 3) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             week += "周二";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 4) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             week += "周三";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 5) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             week += "周四";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 6) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             week += "周五";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             week += "周六";
         }
         return daytime + " " + week;
@@ -147,8 +147,7 @@ public class HomeWorkListAdapter extends BaseQuickAdapter<HomeWorkItemEntity, Ba
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         long time = Long.parseLong(timeSecond);
         Date date = new Date(time * 1000);
-        String daytime = sdf.format(date);
-        return daytime;
+        return sdf.format(date);
     }
 
     /**

@@ -28,15 +28,15 @@ public class HomeWorkPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
 
-        Fragment frament;
+        Fragment fragment;
         // With a null list the count is 0, so this fallback blank Fragment is not normally
         // requested.
         if (fragments != null) {
-            frament = fragments.get(position);
+            fragment = fragments.get(position);
         } else {
-            frament = new Fragment();
+            fragment = new Fragment();
         }
-        return frament;
+        return fragment;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.ralrivel.common.eventbus.EventBus;
 import com.ralrivel.xueku1v1.R;
 import com.ralrivel.xueku1v1.modules.base.BaseFragment;
 import com.ralrivel.xueku1v1.modules.homework.adapter.HomeWorkListAdapter;
+import com.ralrivel.xueku1v1.modules.homework.dict.HomeWorkStatusEnum;
 import com.ralrivel.xueku1v1.modules.homework.presenter.HomeWorkChildPresenter;
 import com.ralrivel.xueku1v1.modules.homework.presenter.IHomeWorkChildPresenter;
 import com.ralrivel.xueku1v1.modules.homework.vo.HomeWorkListVO;
@@ -95,9 +96,9 @@ public class HomeWorkChildFragment extends BaseFragment<IHomeWorkChildView, IHom
 
         initAdapter();
 
-        // For status "3" the last flag is false on the first load, while pull-to-refresh and
-        // load-more always pass true.
-        getPresenter().getHomeWorkListData(mStatus, mPage, true, false, !mStatus.equals("3"));
+        // For the corrected list the last flag is false on the first load, while pull-to-refresh
+        // and load-more always pass true.
+        getPresenter().getHomeWorkListData(mStatus, mPage, true, false, !mStatus.equals(HomeWorkStatusEnum.Correct.getValue()));
     }
 
     private void initAdapter() {

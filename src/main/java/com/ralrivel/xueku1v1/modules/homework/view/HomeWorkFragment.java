@@ -40,8 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 public class HomeWorkFragment extends BaseFragment<IHomeWorkView, IHomeWorkPresenter> implements IHomeWorkView {
 
     public static HomeWorkFragment getInstance() {
-        HomeWorkFragment fragment = new HomeWorkFragment();
-        return fragment;
+        return new HomeWorkFragment();
     }
 
     @BindView(R.id.mc_indicator)

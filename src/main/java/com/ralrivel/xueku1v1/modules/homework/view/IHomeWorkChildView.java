@@ -5,14 +5,14 @@ import com.ralrivel.xueku1v1.modules.homework.vo.HomeWorkListVO;
 import net.ralrivel.aedu.mvp.IMvpView;
 
 /**
- * View callbacks for a paged homework list; isRefresh and hasMoreData tell the view whether to
- * replace or append and whether to allow further loading.
+ * View callbacks for a paged homework list; isRefresh and isLoadMore tell the view whether the
+ * reply replaces the list or is appended to it.
  */
 public interface IHomeWorkChildView extends IMvpView {
 
-    void onGetHomeWorkListDataSuccess(HomeWorkListVO data,boolean isRefresh,boolean hasMoreData);
+    void onGetHomeWorkListDataSuccess(HomeWorkListVO data,boolean isRefresh,boolean isLoadMore);
 
-    void onGetHomeWorkListDataError(String code,boolean isRefresh,boolean hasMoreData);
+    void onGetHomeWorkListDataError(String message,boolean isRefresh,boolean isLoadMore);
 
     void showLoading();
 

@@ -202,8 +202,8 @@ public class StudyCourseAdapter extends BaseQuickAdapter<StudyCourseEntity, Base
     private void setShowTime(long millis, TextView textView) {
         // Both values are truncated totals. For example, 59,999 ms gives 0 minutes and 59 seconds,
         // so seconds appear only in the last minute.
-        long minute = (TimeUnit.MILLISECONDS.toMinutes(millis));
-        long second = (TimeUnit.MILLISECONDS.toSeconds(millis));
+        long minute = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long second = TimeUnit.MILLISECONDS.toSeconds(millis);
         if (minute > 0) {
             textView.setText("距离开课" + minute + "分钟");
         } else {
@@ -270,13 +270,13 @@ public class StudyCourseAdapter extends BaseQuickAdapter<StudyCourseEntity, Base
         SimpleDateFormat simpleDateFormatSRT = new SimpleDateFormat("HH:mm");
         long lt = Long.parseLong(stimeFirst);
         Date date = new Date(lt * 1000);
-        String sRtime = simpleDateFormatSRT.format(date);
+        String startTime = simpleDateFormatSRT.format(date);
 
         SimpleDateFormat simpleDateFormatEND = new SimpleDateFormat("HH:mm");
         long ltEnd = Long.parseLong(stimeLast);
         Date dateEnd = new Date(ltEnd * 1000);
-        String eNdtime = simpleDateFormatEND.format(dateEnd);
-        return sRtime + "-" + eNdtime;
+        String endTime = simpleDateFormatEND.format(dateEnd);
+        return startTime + "-" + endTime;
     }
 
     private boolean checkStart(String startTime) {
@@ -327,8 +327,7 @@ public class StudyCourseAdapter extends BaseQuickAdapter<StudyCourseEntity, Base
         calendarN.setTime(date);
         long time2 = cal.getTimeInMillis();
         // Negative once the start has passed.
-        long between_minutes = (calendarN.getTimeInMillis() - time2) / (1000 * 60);
-        return between_minutes;
+        return (calendarN.getTimeInMillis() - time2) / (1000 * 60);
     }
 
     /**

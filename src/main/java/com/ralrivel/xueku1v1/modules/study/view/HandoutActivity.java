@@ -67,7 +67,7 @@ public class HandoutActivity extends BaseActivity<IHandoutView, IHandoutPresente
         // The empty view is inflated without a parent and is shown by the adapter while the list
         // is empty.
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_study_course_empty, null);
-        TextView emptyTextView = (TextView) emptyView.findViewById(R.id.tv_empty_content);
+        TextView emptyTextView = emptyView.findViewById(R.id.tv_empty_content);
         emptyTextView.setText("暂无");
         mAdapter.setEmptyView(emptyView);
 

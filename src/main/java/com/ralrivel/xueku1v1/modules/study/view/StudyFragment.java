@@ -60,8 +60,7 @@ public class StudyFragment extends BaseFragment<IStudyView, IStudyPresenter> imp
     int mPageSize = 10;//每页展示的条数
     private int mLatelyDataSize;
     public static StudyFragment getInstance() {
-        StudyFragment fragment = new StudyFragment();
-        return fragment;
+        return new StudyFragment();
     }
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable Bundle savedInstanceState) {
