@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.ralrivel.common.eventbus.EventBus;
 import com.ralrivel.xueku1v1.R;
+import com.ralrivel.xueku1v1.common.EventBusTags;
 import com.ralrivel.xueku1v1.modules.base.BaseFragment;
 import com.ralrivel.xueku1v1.modules.homework.adapter.HomeWorkListAdapter;
 import com.ralrivel.xueku1v1.modules.homework.dict.HomeWorkStatusEnum;
@@ -156,7 +157,7 @@ public class HomeWorkChildFragment extends BaseFragment<IHomeWorkChildView, IHom
         mRefresh.setEnableLoadMore(false);
     }
 
-    @Subscriber(tag = "REFRESH_HOME_WORK_LIST_DATA")
+    @Subscriber(tag = EventBusTags.REFRESH_HOME_WORK_LIST_DATA)
     public void onRefresh(boolean refresh) {
         mPage = 1;
         getPresenter().getHomeWorkListData(mStatus, mPage, true, false, false);

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.tornelor.android.permissions.RequestPermissions;
 import com.ralrivel.common.eventbus.EventBus;
 import com.ralrivel.xueku1v1.R;
+import com.ralrivel.xueku1v1.common.EventBusTags;
 import com.ralrivel.xueku1v1.modules.base.BaseActivity;
 import com.ralrivel.xueku1v1.modules.homework.adapter.HomeWorkDetailsAdapter;
 import com.ralrivel.xueku1v1.modules.homework.adapter.HomeWorkMyAnswerAdapter;
@@ -268,7 +269,7 @@ public class HomeWorkDetailsActivity extends BaseActivity<IHomeWorkDetailsView, 
     @Override
     public void onSubmitHomeWorkSuccess() {
         // Tells the homework list screens to reload so the submitted item shows its new status.
-        EventBus.post("REFRESH_HOME_WORK_LIST_DATA", true);
+        EventBus.post(EventBusTags.REFRESH_HOME_WORK_LIST_DATA, true);
         ToastUtils.show("提交成功");
         finish();
     }
