@@ -16,6 +16,8 @@ import androidx.annotation.ColorInt;
 import com.ralrivel.common.app.activity.CommonActivity;
 import com.ralrivel.common.eventbus.EventBus;
 import com.ralrivel.xueku1v1.R;
+import com.ralrivel.xueku1v1.common.EventBusTags;
+import com.ralrivel.xueku1v1.common.XuekuConsts;
 import com.ralrivel.xueku1v1.util.StatusBarUtils;
 
 import net.ralrivel.aedu.content.SharedPreference;
@@ -37,7 +39,7 @@ public abstract class BaseActivity<V extends IMvpView, P extends IMvpPresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.register(this);
-        registerEyeCare(SharedPreference.get().getBoolean("KEY_IS_EYE_CARE_MODE_OPEN", false));
+        registerEyeCare(SharedPreference.get().getBoolean(XuekuConsts.KEY_IS_EYE_CARE_MODE_OPEN, false));
     }
 
     @Override
@@ -53,7 +55,7 @@ public abstract class BaseActivity<V extends IMvpView, P extends IMvpPresenter> 
      * Every live activity gets this event, so toggling the mode adds or removes the mask on each
      * open screen, not only the one showing.
      */
-    @Subscriber(tag = "ON_EYE_CARE_MODE_CHANGED")
+    @Subscriber(tag = EventBusTags.ON_EYE_CARE_MODE_CHANGED)
     public void onEyeCareModeChanged(boolean isOpen) {
         registerEyeCare(isOpen);
     }

@@ -36,7 +36,7 @@ public class ForgetPwdPresenter extends MvpBasePresenter<IForgetPwdView, ILoginM
         // The loading dialog is always dismissed in onComplete, whether the request succeeds or
         // fails.
         getView().showLoading();
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         HttpUtil.post(HttpUrls.GET_CODE, params, new CommonCallback<String>() {
             @Override
@@ -61,7 +61,7 @@ public class ForgetPwdPresenter extends MvpBasePresenter<IForgetPwdView, ILoginM
     @Override
     public void setNewPassWord(String phone, String newPassWord, String verifyCode) {
         getView().showLoading();
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("newPass", newPassWord);
         params.put("verifyCode", verifyCode);

@@ -36,7 +36,7 @@ public class LoginPresenter extends MvpBasePresenter<ILoginView, ILoginModel> im
     @Override
     public void login(String phone, String password) {
         getView().showLoading();
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", password);
         HttpUtil.post(HttpUrls.LOGIN, params, new CommonCallback<LoginVo>() {

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity<ILoginView, ILoginPresenter> imp
     }
 
     @OnClick(R.id.btn_login)
-    void onLoginCLicked(View view) {
+    void onLoginClicked(View view) {
         // The keyboard is hidden before login; peekDecorView may return null, in which case that
         // step is skipped.
         View v = getWindow().peekDecorView();

@@ -49,12 +49,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // The method name here matches the handler's spelling exactly; renaming one without the other
     // breaks the call.
-    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onLoginCLicked'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onLoginClicked'");
     view2131296388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginCLicked(p0);
+        target.onLoginClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'onForgetPwdClicked'");

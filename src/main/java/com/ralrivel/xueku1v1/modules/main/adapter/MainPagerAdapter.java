@@ -29,8 +29,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
         if (fragments != null) {
             // Returns the same instance held in the list, so the position must stay below
             // fragments.size() or get throws.
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
         return new Fragment();
     }

@@ -16,8 +16,8 @@ public class MinePresenter extends MvpBasePresenter<IMineView,IMineModel> implem
     /**
      * The view given here is what every later getView() call returns.
      */
-    public MinePresenter(Context context, IMineView mIAboutUsView) {
-        super(context, mIAboutUsView);
+    public MinePresenter(Context context, IMineView mIMineView) {
+        super(context, mIMineView);
     }
 
     @Override

@@ -112,8 +112,8 @@ public class ModifyPassWordActivity extends BaseActivity<IModifyPassWordView, IM
                 // is no keyboard to hide.
                 View view = getWindow().peekDecorView();
                 if (view != null) {
-                    InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 if (TextUtils.isEmpty(mOldPwd)) {
                     ToastUtils.show("请输入当前密码");

@@ -95,8 +95,8 @@ public class ModifyPhoneActivity extends BaseActivity<IModifyPhoneView, IModifyP
     void getCodeClicked(View view) {
         View v = getWindow().peekDecorView();
         if (v != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         // Only emptiness is checked here; the number's format is left to the presenter.
         if (TextUtils.isEmpty(mPhoneNum)) {
@@ -110,8 +110,8 @@ public class ModifyPhoneActivity extends BaseActivity<IModifyPhoneView, IModifyP
     void onCommitClicked(View view) {
         View v = getWindow().peekDecorView();
         if (v != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
 
         if (TextUtils.isEmpty(mPhoneNum)) {

@@ -87,13 +87,13 @@ public class AgreementDialog extends BaseDialog {
         } else {
             mWebView.loadUrl("https://static.docs-host.example/legaldocument/privacy.html?noBack=1");
         }
-        // The cancel tap goes to onClean. Nothing here dismisses the dialog, so that is left to
+        // The cancel tap goes to onCancel. Nothing here dismisses the dialog, so that is left to
         // the listener.
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClean(AgreementDialog.this);
+                    listener.onCancel(AgreementDialog.this);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class AgreementDialog extends BaseDialog {
      */
     public interface onClickListener {
         void onAgree(Dialog dialog);
-        void onClean(Dialog dialog);
+        void onCancel(Dialog dialog);
     }
 
 }
