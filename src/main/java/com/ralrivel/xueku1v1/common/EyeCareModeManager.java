@@ -90,7 +90,7 @@ public class EyeCareModeManager implements Application.ActivityLifecycleCallback
             newMaskView.setFitsSystemWindows(false);
             newMaskView.setBackgroundColor(Color.parseColor("#26ffc39f"));
             // A value of -1 is MATCH_PARENT, so the overlay fills the whole decor view.
-            contentView.addView(newMaskView, new FrameLayout.LayoutParams(-1, -1));
+            contentView.addView(newMaskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             contentView.setTag(R.id.eye_care_mode_mask_view, newMaskView);
         } else {
             // Removal is skipped when no mask was ever added, so turning the mode off twice does

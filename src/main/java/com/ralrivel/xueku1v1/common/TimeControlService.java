@@ -67,13 +67,13 @@ public class TimeControlService extends Service {
      */
     private boolean checkTime(){
         Calendar calendar = Calendar.getInstance();
-        int h = calendar.get(Calendar.HOUR_OF_DAY);
-        int f = calendar.get(Calendar.MINUTE);
-        int s = calendar.get(Calendar.SECOND);
-        Log.e(TAG,h+"小时"+f+"分钟"+s+"秒");
-        if(h>=23||h<=5){
-            if(h==5){
-                if(f>0||s>0){
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        int second = calendar.get(Calendar.SECOND);
+        Log.e(TAG,hour+"小时"+minute+"分钟"+second+"秒");
+        if(hour>=23||hour<=5){
+            if(hour==5){
+                if(minute>0||second>0){
                     return false;
                 }else{
                     return true;

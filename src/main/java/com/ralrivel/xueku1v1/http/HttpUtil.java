@@ -162,10 +162,10 @@ public class HttpUtil {
             , retrofit2.Callback<String> retrofitCallback) {
 
 
-        String AuthorizationToken = response.headers().get("AuthorizationToken");
-        String ResourceToken = response.headers().get("ResourceToken");
+        String authorizationToken = response.headers().get("AuthorizationToken");
+        String resourceToken = response.headers().get("ResourceToken");
 
-        updateToken(AuthorizationToken, ResourceToken);
+        updateToken(authorizationToken, resourceToken);
 
         JSONObject jo = new JSONObject();
         put(jo, "method", httpMethod.toString());
@@ -180,7 +180,7 @@ public class HttpUtil {
         } catch (Exception e) {}
         Logger.getDefault().d("Request success：" + jo.toString());
 
-        if (TOKEN_EXPIRED.equals(AuthorizationToken)) {
+        if (TOKEN_EXPIRED.equals(authorizationToken)) {
             Logger.getDefault().d("AuthorizationToken失效，重新登录");
             callback.onFailure(new Throwable("用户已失效，请重新登录"));
             callback.onComplete();
@@ -188,7 +188,7 @@ public class HttpUtil {
             Intent intent = new Intent(XueKuApp.getInstance(), LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             XueKuApp.getInstance().startActivity(intent);
-        } else if (TOKEN_EXPIRED.equals(ResourceToken)) {
+        } else if (TOKEN_EXPIRED.equals(resourceToken)) {
             Logger.getDefault().d("ResourceToken失效，重新续期");
             renewToken(httpMethod, url, requestHeaders, requestParams, call, response, callback);
         } else {
@@ -277,12 +277,12 @@ public class HttpUtil {
                 } catch (Exception e) {}
                 Logger.getDefault().d("Request renewToken success：" + jo.toString());
 
-                String AuthorizationToken = response.headers().get("AuthorizationToken");
-                String ResourceToken = response.headers().get("ResourceToken");
+                String authorizationToken = response.headers().get("AuthorizationToken");
+                String resourceToken = response.headers().get("ResourceToken");
 
-                updateToken(AuthorizationToken, ResourceToken);
+                updateToken(authorizationToken, resourceToken);
 
-                if (TOKEN_EXPIRED.equals(AuthorizationToken)) {
+                if (TOKEN_EXPIRED.equals(authorizationToken)) {
                     callback.onFailure(new Throwable("用户已失效，请重新登录"));
                     callback.onComplete();
                     ActivityManager.getInstance().finishAllActivity();

@@ -101,9 +101,8 @@ public class AgreementView extends RelativeLayout {
         mAgreementContentTv.setText(spannableString);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AgreementView);
-        // Index 0 is the first attribute in R.styleable.AgreementView. When the attribute is
-        // absent, or attrs is null, the box starts unticked.
-        isAgreementFlag = typedArray.getBoolean(0, false);
+        // When the attribute is absent, or attrs is null, the box starts unticked.
+        isAgreementFlag = typedArray.getBoolean(R.styleable.AgreementView_isSelect, false);
         typedArray.recycle();
         view.findViewById(R.id.iv_agreement).setSelected(isAgreementFlag);
     }

@@ -84,13 +84,13 @@ public class MainTabView extends RelativeLayout {
                     // Pending animations are cancelled first, so a listener from an earlier tab
                     // cannot fire changeUI after this tab is chosen.
                     stopAllAnim();
-                    statStudyAnim();
+                    startStudyAnim();
                 }
                 break;
             case R.id.rl_tab_work:
                 if (mCurrentItem != 1) {
                     stopAllAnim();
-                    statHomeWorkAnim();
+                    startHomeWorkAnim();
                 }
                 break;
             case R.id.rl_tab_mine:
@@ -105,7 +105,7 @@ public class MainTabView extends RelativeLayout {
     /**
      * 开启学习模块的动画
      */
-    private void statStudyAnim() {
+    private void startStudyAnim() {
         // The icon scales from 80% to full size around a pivot at 80% of its width and height,
         // which sits toward the lower right. The bounce interpolator makes it overshoot and settle
         // over 500 ms.
@@ -147,7 +147,7 @@ public class MainTabView extends RelativeLayout {
     /**
      * 开启作业模块的动画
      */
-    private void statHomeWorkAnim() {
+    private void startHomeWorkAnim() {
         // The work tab has only a centre-icon rotation from 90 back to 0 degrees, and that
         // rotation carries the changeUI trigger.
         workRotateAnim = new RotateAnimation(90f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

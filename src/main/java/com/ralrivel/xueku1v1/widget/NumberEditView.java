@@ -51,21 +51,21 @@ public class NumberEditView extends AppCompatEditText {
         // NumberEditView styleable. If that order changes, each value is read from the wrong
         // attribute.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NumberEditView);
-        mMaxLength = ta.getInt(1, 4);
-        mNumberHeight = ta.getDimensionPixelOffset(0,
+        mMaxLength = ta.getInt(R.styleable.NumberEditView_nev_length, 4);
+        mNumberHeight = ta.getDimensionPixelOffset(R.styleable.NumberEditView_nev_height,
                 getResources().getDimensionPixelOffset(R.dimen.dp40));
-        mNumberWidth = ta.getDimensionPixelOffset(8,
+        mNumberWidth = ta.getDimensionPixelOffset(R.styleable.NumberEditView_nev_width,
                 getResources().getDimensionPixelOffset(R.dimen.dp40));
-        mNumberPadding = ta.getDimensionPixelOffset(5,
+        mNumberPadding = ta.getDimensionPixelOffset(R.styleable.NumberEditView_nev_padding,
                 getResources().getDimensionPixelOffset(R.dimen.dp10));
-        mTextSize = ta.getDimensionPixelSize(7,
+        mTextSize = ta.getDimensionPixelSize(R.styleable.NumberEditView_nev_textSize,
                 getResources().getDimensionPixelSize(R.dimen.sp15));
-        mTextColor = ta.getColor(6, Color.BLACK);
-        mLineHeight = ta.getDimensionPixelOffset(2,
+        mTextColor = ta.getColor(R.styleable.NumberEditView_nev_textColor, Color.BLACK);
+        mLineHeight = ta.getDimensionPixelOffset(R.styleable.NumberEditView_nev_lineHeight,
                 getResources().getDimensionPixelOffset(R.dimen.dp2));
-        mLineNormalColor = ta.getColor(3,
+        mLineNormalColor = ta.getColor(R.styleable.NumberEditView_nev_lineNormalColor,
                                        getResources().getColor(R.color.color_ccc));
-        mLineSelectColor = ta.getColor(4,
+        mLineSelectColor = ta.getColor(R.styleable.NumberEditView_nev_lineSelectColor,
                                        getResources().getColor(R.color.base_color));
         ta.recycle();
 

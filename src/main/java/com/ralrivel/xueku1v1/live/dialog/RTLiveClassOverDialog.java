@@ -30,7 +30,7 @@ public class RTLiveClassOverDialog extends Dialog {
     }
 
     private void initView(View view) {
-        ImageView close = (ImageView) view.findViewById(R.id.iv_dialog_class_over_close);
+        ImageView close = view.findViewById(R.id.iv_dialog_class_over_close);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -95,9 +95,9 @@ public class RTManager {
     public void join(InitParam initParam, final IRoomJoinCallBack callBack) {
         mRtComp = new RtComp(mContext, new RtComp.Callback() {
             @Override
-            public void onInited(String s) {
+            public void onInited(String param) {
                 if (mRtSdk != null) {
-                    joinRoom(s, callBack);
+                    joinRoom(param, callBack);
                 }
             }
 
@@ -111,16 +111,16 @@ public class RTManager {
         mRtComp.initWithGensee(initParam);
     }
 
-    private void joinRoom(String s, final IRoomJoinCallBack callBack) {
+    private void joinRoom(String param, final IRoomJoinCallBack callBack) {
         // RtSdk.join is issued only after onInit reports success; callBack.onInit is told the
         // result first either way.
-        mRtSdk.initWithParam("", s, new IRoomCallBack() {
+        mRtSdk.initWithParam("", param, new IRoomCallBack() {
             @Override
-            public void onInit(boolean b) {
+            public void onInit(boolean isSuccess) {
                 if (callBack != null) {
-                    callBack.onInit(b);
+                    callBack.onInit(isSuccess);
                 }
-                if (b) {
+                if (isSuccess) {
                     mRtSdk.join(new OnTaskRet() {
                         @Override
                         public void onTaskRet(boolean b, int i, String s) {
@@ -131,13 +131,13 @@ public class RTManager {
             }
 
             @Override
-            public void onRoomJoin(int i, UserInfo userInfo, boolean b) {
+            public void onRoomJoin(int result, UserInfo userInfo, boolean living) {
                 if (callBack != null) {
-                    callBack.onRoomJoin(i, userInfo, b);
+                    callBack.onRoomJoin(result, userInfo, living);
                 }
                 // Only a result code of 0 stores our own UserInfo, which the room-data handling
                 // depends on.
-                if (i == 0) {
+                if (result == 0) {
                     mSelf = userInfo;
                 }
             }
@@ -148,9 +148,9 @@ public class RTManager {
             }
 
             @Override
-            public void onRoomLeave(int i) {
+            public void onRoomLeave(int reason) {
                 if (callBack != null) {
-                    callBack.onRoomLeave(i);
+                    callBack.onRoomLeave(reason);
                 }
             }
 
@@ -180,9 +180,9 @@ public class RTManager {
             }
 
             @Override
-            public void onChatMode(int i) {
+            public void onChatMode(int chatMode) {
                 if (callBack != null) {
-                    callBack.onChatMode(i);
+                    callBack.onChatMode(chatMode);
                 }
             }
 
@@ -260,14 +260,14 @@ public class RTManager {
             }
 
             @Override
-            public void onRoomData(String s, long l) {
+            public void onRoomData(String key, long value) {
                 // A null key would throw here; "user.rostrum" and "user.asker*" values are
                 // compared against mSelf, which is set only after onRoomJoin reports result 0, so
                 // these keys arriving before a successful join would throw a NullPointerException.
-                switch (s) {
+                switch (key) {
                     //判断是否能够上台
                     case "user.rostrum":
-                        if (l == mSelf.getId()) {
+                        if (value == mSelf.getId()) {
                             mUserRostrumOpen = true;
                             mRtSdk.audioOpenMic(null);
                             mRtSdk.videoOpenCamera(null);
@@ -295,15 +295,15 @@ public class RTManager {
                     case "user.asker.3":
                         // The four asker keys are separate seats; mUserAskRoom remembers which
                         // seat we hold so that only that seat being cleared releases us.
-                        if (l == mSelf.getId()) {
+                        if (value == mSelf.getId()) {
                             mUserAskOpen = true;
-                            mUserAskRoom = s;
+                            mUserAskRoom = key;
                             mRtSdk.audioOpenMic(null);
                             mRtSdk.videoOpenCamera(null);
                             if (callBack != null) {
                                 callBack.onUserAsk(true);
                             }
-                        } else if (l == 0 && !TextUtils.isEmpty(mUserAskRoom) && mUserAskRoom.equals(s)) {
+                        } else if (value == 0 && !TextUtils.isEmpty(mUserAskRoom) && mUserAskRoom.equals(key)) {
                             if (mUserAskOpen) {
                                 mUserAskOpen = false;
                                 // Reset to empty rather than null so the isEmpty check above stays
@@ -322,7 +322,7 @@ public class RTManager {
                         if (callBack != null) {
                             // Only the value 1 enables marking; every other value, including 0,
                             // disables it.
-                            if (l == 1) {
+                            if (value == 1) {
                                 callBack.onMarkEnable(true);
                             } else {
                                 callBack.onMarkEnable(false);
@@ -442,13 +442,13 @@ public class RTManager {
             }
 
             @Override
-            public void onVideoDataRender(long l, int i, int i1, int i2, float v, byte[] bytes) {
+            public void onVideoDataRender(long userId, int width, int height, int frameFormat, float displayRatio, byte[] data) {
                 // Video frames and desktop-share frames go to the same view; isAsOpen picks which
                 // source is drawn so the two streams never interleave in mVideoView.
                 if (mVideoView != null) {
                     // 桌面共享期间不渲染视频帧
                     if (!isAsOpen) {
-                        mVideoView.onReceiveFrame(bytes, i, i1);
+                        mVideoView.onReceiveFrame(data, width, height);
                     }
                 }
             }
@@ -480,17 +480,17 @@ public class RTManager {
 
             // Only the displayed teacher leaving video reports video closed.
             @Override
-            public void onVideoLeave(long l) {
-                if (callBack != null && l == mTeacherId) {
+            public void onVideoLeave(long userId) {
+                if (callBack != null && userId == mTeacherId) {
                     callBack.onVideoOpen(false);
                 }
             }
 
             @Override
-            public void onVideoActived(UserInfo userInfo, boolean b) {
+            public void onVideoActived(UserInfo userInfo, boolean active) {
                 // The user whose video is activated is recorded as the teacher and displayed;
                 // deactivation only undisplays it and leaves mTeacherId unchanged.
-                if (b) {
+                if (active) {
                     mTeacherId = userInfo.getId();
                     displayVideo(userInfo.getUserId());
                     if (callBack != null) {
@@ -573,11 +573,11 @@ public class RTManager {
     public void setAsCallBack(final IRoomAsCallBack callBack) {
         mRtSdk.setAsCallBack(new IAsCallBack() {
             @Override
-            public void onAsData(byte[] bytes, int i, int i1) {
+            public void onAsData(byte[] data, int width, int height) {
                 if (mVideoView != null) {
                     // 仅在桌面共享期间渲染共享画面
                     if (isAsOpen) {
-                        mVideoView.onReceiveFrame(bytes, i, i1);
+                        mVideoView.onReceiveFrame(data, width, height);
                     }
                 }
             }
@@ -629,16 +629,16 @@ public class RTManager {
             // Join confirmation and later enable/disable both feed the same onChatEnable, so
             // listeners see one flag for chat availability.
             @Override
-            public void onChatJoinConfirm(boolean b) {
+            public void onChatJoinConfirm(boolean enable) {
                 if (callBack != null) {
-                    callBack.onChatEnable(b);
+                    callBack.onChatEnable(enable);
                 }
             }
 
             @Override
-            public void onChatEnable(boolean b) {
+            public void onChatEnable(boolean enable) {
                 if (callBack != null) {
-                    callBack.onChatEnable(b);
+                    callBack.onChatEnable(enable);
                 }
             }
 

@@ -51,7 +51,7 @@ public class RTLiveDrawCtrlView extends RelativeLayout {
         downIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No null check: setOntDrawCtrlViewListener must be called before the user can tap
+                // No null check: setOnDrawCtrlViewListener must be called before the user can tap
                 // any button.
                 listener.onHide();
             }
@@ -127,7 +127,7 @@ public class RTLiveDrawCtrlView extends RelativeLayout {
         this.checkedPosition = position;
     }
 
-    public void setOntDrawCtrlViewListener(OnDrawCtrlViewClickListener listener) {
+    public void setOnDrawCtrlViewListener(OnDrawCtrlViewClickListener listener) {
         this.listener = listener;
     }
 

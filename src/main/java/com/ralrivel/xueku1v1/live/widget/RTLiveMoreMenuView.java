@@ -114,8 +114,8 @@ public class RTLiveMoreMenuView extends RelativeLayout {
         changeUI();
     }
 
-    public void setPPTFull(boolean PPTFull) {
-        mPPTFull = PPTFull;
+    public void setPPTFull(boolean pptFull) {
+        mPPTFull = pptFull;
 
         changeUI();
     }

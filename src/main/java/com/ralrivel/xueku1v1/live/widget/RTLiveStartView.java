@@ -110,7 +110,7 @@ public class RTLiveStartView extends RelativeLayout {
         mChatCloseIv = view.findViewById(R.id.iv_rt_live_chat_close);
         mScrollView = view.findViewById(R.id.sc_rt_live_chat_scroll_view);
 
-        mQuickChatView = (RTLiveQuickChatView) view.findViewById(R.id.view_rt_live_quick_chat);
+        mQuickChatView = view.findViewById(R.id.view_rt_live_quick_chat);
 
         mLightningIv = view.findViewById(R.id.iv_rt_live_chat_lightning);
 
@@ -118,7 +118,7 @@ public class RTLiveStartView extends RelativeLayout {
 
         mArrowUpIv = view.findViewById(R.id.iv_rt_live_arrow_up);
 
-        mDrawView = (RTLiveDrawCtrlView) view.findViewById(R.id.view_rt_live_draw);
+        mDrawView = view.findViewById(R.id.view_rt_live_draw);
 
         mLightningIv.setOnClickListener(new OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class RTLiveStartView extends RelativeLayout {
     }
 
     private void initDrawView() {
-        mDrawView.setOntDrawCtrlViewListener(new RTLiveDrawCtrlView.OnDrawCtrlViewClickListener() {
+        mDrawView.setOnDrawCtrlViewListener(new RTLiveDrawCtrlView.OnDrawCtrlViewClickListener() {
             @Override
             public void onHide() {
                 if (mDrawView.getVisibility() == View.VISIBLE) {
