@@ -90,8 +90,8 @@ public class CacheManager {
         } else if (file.isDirectory()) {  //删除目录
             File[] files = file.listFiles();
             if (files != null) {
-                for (File file1 : files) {
-                    clearCache(file1.getPath());
+                for (File child : files) {
+                    clearCache(child.getPath());
                 }
             }
             // The listed cache directory itself is removed too, not only its contents.

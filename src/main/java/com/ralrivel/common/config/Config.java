@@ -19,7 +19,7 @@ public abstract class Config {
 
     public static Config get(ConfigEnum configEnum) {
         // A failed newInstance leaves no entry, so the next call retries and this may return null.
-        Config config = configs.containsKey(configEnum) ? configs.get(configEnum) : null;
+        Config config = configs.get(configEnum);
         if (config == null) {
             try {
                 config = configEnum.configClass.newInstance();

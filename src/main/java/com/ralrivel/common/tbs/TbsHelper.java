@@ -26,14 +26,14 @@ public class TbsHelper {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
+            public void onViewInitFinished(boolean isSuccess) {
                 isInitCompleted = true;
-                isInitSuccess = b;
+                isInitSuccess = isSuccess;
                 synchronized (watcherLock) {
                     // Draining with remove(0) under the lock delivers each watcher at most once,
                     // even if both callbacks fire.
                     while (watchers.size() > 0) {
-                        watchers.remove(0).onInitComplete(b);
+                        watchers.remove(0).onInitComplete(isSuccess);
                     }
                 }
             }
@@ -69,6 +69,6 @@ public class TbsHelper {
     }
 
     interface StateWatcher {
-        void onInitComplete(boolean b);
+        void onInitComplete(boolean isTbsInitSuccess);
     }
 }

@@ -27,9 +27,9 @@ public class DownloadUtil {
         try {
             final URL urlEntity = new URL(url);
             final String server = urlEntity.getProtocol() + "://" + urlEntity.getHost();
-            String path0 = urlEntity.getPath();
+            String urlPath = urlEntity.getPath();
             // Ensures a leading slash so the path joins the base directory correctly.
-            final String path = TextUtils.isEmpty(path0) || !path0.startsWith("/") ? "/" + path0 : path0;
+            final String path = TextUtils.isEmpty(urlPath) || !urlPath.startsWith("/") ? "/" + urlPath : urlPath;
             final String md5 = server != null ? EncryptUtil.md5(server) : "unknown_server";
             final String baseDirPath = sContext.getExternalCacheDir().getAbsolutePath() + "/" + md5;
             final String filePath = baseDirPath + path;

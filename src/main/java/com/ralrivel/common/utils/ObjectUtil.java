@@ -31,13 +31,13 @@ public class ObjectUtil {
         Field[] fields = classFieldsMap.get(clazz);
         if (fields == null) {
             try {
-                Field[] fields0 = clazz.getDeclaredFields();
+                Field[] declaredFields = clazz.getDeclaredFields();
                 // Public inherited fields are added after the declared ones; a public field
                 // declared in the class itself repeats and is dropped.
-                Field[] fields1 = clazz.getFields();
+                Field[] publicFields = clazz.getFields();
                 Set<Field> fieldTreeSet = new TreeSet<>(comparator);
-                Collections.addAll(fieldTreeSet, fields0);
-                Collections.addAll(fieldTreeSet, fields1);
+                Collections.addAll(fieldTreeSet, declaredFields);
+                Collections.addAll(fieldTreeSet, publicFields);
                 fields = fieldTreeSet.toArray(new Field[0]);
                 classFieldsMap.put(clazz, fields);
             } catch (Exception e) {

@@ -47,11 +47,11 @@ public abstract class CommonActivity<V extends IMvpView, P extends IMvpPresenter
         // Registered here and removed in onDestroy so AppManager tracks each live activity once.
         AppManager.getInstance().addActivity(this);
 
-        mFlContentContainer = (FrameLayout) findViewById(R.id.fl_common_content_container);
+        mFlContentContainer = findViewById(R.id.fl_common_content_container);
 
-        mCommonHeaderLayout = (ViewGroup) findViewById(R.id.ll_common_header);
-        mCommonTitleTextView = (TextView) findViewById(R.id.tv_common_title);
-        mCommonTitleRightSpace = (ImageView) findViewById(R.id.iv_common_right_space);
+        mCommonHeaderLayout = findViewById(R.id.ll_common_header);
+        mCommonTitleTextView = findViewById(R.id.tv_common_title);
+        mCommonTitleRightSpace = findViewById(R.id.iv_common_right_space);
         mCommonHeaderLine = findViewById(R.id.view_common_header_line);
         //返回按钮点击
         findViewById(R.id.iv_common_back).setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public abstract class CommonActivity<V extends IMvpView, P extends IMvpPresenter
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         if (params == null) {
             // -1 is MATCH_PARENT, so content fills the container by default.
-            params = new FrameLayout.LayoutParams(-1, -1);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
 
         mContentView = view;

@@ -38,7 +38,7 @@ public abstract class CommonFragment<V extends IMvpView, P extends IMvpPresenter
         // The shared layout is inflated without a parent, so its own root layout params are
         // dropped and the fragment host sizes it.
         View rootView = inflater.inflate(R.layout.fragment_common, null);
-        mContainer = (RelativeLayout) rootView.findViewById(R.id.rl_common_content_container);
+        mContainer = rootView.findViewById(R.id.rl_common_content_container);
 
         // createView may return null; then nothing is added to the container, but it is still
         // passed to bind and initView.

@@ -3,23 +3,23 @@ package com.ralrivel.common.cloud;
 /**
  * 云班
  */
-public class CoudClass {
+public class CloudClass {
     /**
      * Holder instance is never exposed by any accessor here.
      */
     private static class Holder {
-        private static final CoudClass sInstance = new CoudClass();
+        private static final CloudClass sInstance = new CloudClass();
     }
 
-    private CoudClassIml iml = null;
+    private CloudClassIml iml = null;
 
-    public void setIml(CoudClassIml iml) {
+    public void setIml(CloudClassIml iml) {
         this.iml = iml;
     }
 
     public void enter() {
     }
 
-    public interface CoudClassIml {
+    public interface CloudClassIml {
     }
 }
