@@ -45,7 +45,7 @@ public class LogFileListView extends FrameLayout {
     private void initList(Context context, Collection<Logger> loggers) {
         ListView listView = new ListView(context);
         // -1 is MATCH_PARENT for both width and height.
-        addView(listView, new LayoutParams(-1, -1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listView.setDivider(new ColorDrawable(0xFF888888));
         listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dp1));
         List<LogItem> items = new ArrayList<>();

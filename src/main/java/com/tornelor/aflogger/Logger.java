@@ -134,44 +134,44 @@ public abstract class Logger {
         return sApplication;
     }
 
-    public void v(String tag, String... format) {
-        log(Log.VERBOSE, 0, tag, format);
+    public void v(String msg, String... args) {
+        log(Log.VERBOSE, 0, msg, args);
     }
 
-    public void i(String tag, String... format) {
-        log(Log.INFO, 0, tag, format);
+    public void i(String msg, String... args) {
+        log(Log.INFO, 0, msg, args);
     }
 
-    public void d(String tag, String... format) {
-        log(Log.DEBUG, 0, tag, format);
+    public void d(String msg, String... args) {
+        log(Log.DEBUG, 0, msg, args);
     }
 
-    public void e(String tag, String... format) {
-        log(Log.ERROR, 0, tag, format);
+    public void e(String msg, String... args) {
+        log(Log.ERROR, 0, msg, args);
     }
 
-    public void w(String tag, String... format) {
-        log(Log.WARN, 0, tag, format);
+    public void w(String msg, String... args) {
+        log(Log.WARN, 0, msg, args);
     }
 
-    public void v(String tag, int extraStackTraceDepth, String... format) {
-        log(Log.VERBOSE, extraStackTraceDepth, tag, format);
+    public void v(String msg, int extraStackTraceDepth, String... args) {
+        log(Log.VERBOSE, extraStackTraceDepth, msg, args);
     }
 
-    public void i(String tag, int extraStackTraceDepth, String... format) {
-        log(Log.INFO, extraStackTraceDepth, tag, format);
+    public void i(String msg, int extraStackTraceDepth, String... args) {
+        log(Log.INFO, extraStackTraceDepth, msg, args);
     }
 
-    public void d(String tag, int extraStackTraceDepth, String... format) {
-        log(Log.DEBUG, extraStackTraceDepth, tag, format);
+    public void d(String msg, int extraStackTraceDepth, String... args) {
+        log(Log.DEBUG, extraStackTraceDepth, msg, args);
     }
 
-    public void e(String tag, int extraStackTraceDepth, String... format) {
-        log(Log.ERROR, extraStackTraceDepth, tag, format);
+    public void e(String msg, int extraStackTraceDepth, String... args) {
+        log(Log.ERROR, extraStackTraceDepth, msg, args);
     }
 
-    public void w(String tag, int extraStackTraceDepth, String... format) {
-        log(Log.WARN, extraStackTraceDepth, tag, format);
+    public void w(String msg, int extraStackTraceDepth, String... args) {
+        log(Log.WARN, extraStackTraceDepth, msg, args);
     }
 
     public void setLogDir(File logDir) {
@@ -204,14 +204,14 @@ public abstract class Logger {
         return new LogFileListView(getApplication(), loggers);
     }
 
-    public void log(int priority, String tag, String... format) {
-        log(priority, 0, tag, format);
+    public void log(int priority, String msg, String... args) {
+        log(priority, 0, msg, args);
     }
 
     /**
      * extraStackTraceDepth moves the reported caller further up the stack for wrapper methods.
      */
-    public abstract void log(int priority, int extraStackTraceDepth, String tag, String... format);
+    public abstract void log(int priority, int extraStackTraceDepth, String msg, String... args);
 
     public abstract void destroy();
 }

@@ -42,10 +42,10 @@ class LoggerIml extends Logger implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void log(int priority, int extraStackTraceDepth, String msg, String... format) {
+    public void log(int priority, int extraStackTraceDepth, String msg, String... args) {
         // With no format arguments the message is used as is, so a lone "%" is safe. With
         // arguments, a bad pattern throws IllegalFormatException.
-        String message = ((null == format || format.length <= 0) ? msg : String.format(Locale.getDefault(), msg, (Object[]) format));
+        String message = ((null == args || args.length <= 0) ? msg : String.format(Locale.getDefault(), msg, (Object[]) args));
         if (isDebug) {
             Log.println(priority, name, message);
         }

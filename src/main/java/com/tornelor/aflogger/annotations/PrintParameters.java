@@ -1,6 +1,9 @@
 package com.tornelor.aflogger.annotations;
 
+import android.util.Log;
+
 import com.tornelor.aflogger.DefaultSerializable;
+import com.tornelor.aflogger.Logger;
 import com.tornelor.aflogger.Serializable;
 
 import java.lang.annotation.ElementType;
@@ -16,12 +19,12 @@ import java.lang.annotation.Target;
 public @interface PrintParameters {
     // Name passed to Logger.get to pick the logger that prints the parameter line; PrintReturns
     // uses the same default.
-    String loggerName() default "Logger";
+    String loggerName() default Logger.DEFAULT_LOGGER;
 
     /**
      * 日志打印等级.
      */
-    int logLevel() default 3;
+    int logLevel() default Log.DEBUG;
 
     /**
      * 序列化类.

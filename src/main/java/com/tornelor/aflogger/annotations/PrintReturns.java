@@ -1,6 +1,9 @@
 package com.tornelor.aflogger.annotations;
 
+import android.util.Log;
+
 import com.tornelor.aflogger.DefaultSerializable;
+import com.tornelor.aflogger.Logger;
 import com.tornelor.aflogger.Serializable;
 
 import java.lang.annotation.ElementType;
@@ -17,12 +20,12 @@ public @interface PrintReturns {
     /**
      * 日志Logger标识.
      */
-    String loggerName() default "Logger";
+    String loggerName() default Logger.DEFAULT_LOGGER;
 
     /**
      * 日志打印等级.
      */
-    int logLevel() default 3;
+    int logLevel() default Log.DEBUG;
 
     /**
      * 序列化类.

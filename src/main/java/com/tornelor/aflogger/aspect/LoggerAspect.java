@@ -35,7 +35,7 @@ public class LoggerAspect {
     }
 
     @Around("withinAnnotatedMethods()")
-    public Object aroundRequestPermissionsPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+    public Object aroundAnnotatedMethods(ProceedingJoinPoint joinPoint) throws Throwable {
         // Only method executions carry parameter names and annotations; anything else runs
         // unchanged.
         if (!(joinPoint.getSignature() instanceof MethodSignature)) {
