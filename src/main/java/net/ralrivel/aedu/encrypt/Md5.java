@@ -18,34 +18,34 @@ public class Md5 {
      */
     public static String encode(String str) {
         MessageDigest md5 = null;
-        String newstr = "";
+        String result = "";
         try {
             md5 = MessageDigest.getInstance("MD5");
             // The digest depends on the byte encoding, so UTF-8 is fixed here and the result does
             // not vary with the platform default charset.
             md5.update(str.getBytes("utf-8"));
-            byte[] mid_m = md5.digest();
+            byte[] digest = md5.digest();
 
-            StringBuffer m1 = new StringBuffer();
+            StringBuffer hex = new StringBuffer();
 
-            for (int n = 0; n < mid_m.length; n++) {
+            for (int n = 0; n < digest.length; n++) {
                 // Masking with 0xFF keeps negative bytes from sign-extending, and single-digit
                 // values get a leading zero, so the output is always 32 hex characters; for
                 // example, 0x0A becomes "0a".
-                if (Integer.toHexString(mid_m[n] & 0xFF).length() == 1) {
-                    m1.append("0");
-                    m1.append(Integer.toHexString(mid_m[n] & 0xFF));
+                if (Integer.toHexString(digest[n] & 0xFF).length() == 1) {
+                    hex.append("0");
+                    hex.append(Integer.toHexString(digest[n] & 0xFF));
                 } else {
-                    m1.append(Integer.toHexString(mid_m[n] & 0xFF));
+                    hex.append(Integer.toHexString(digest[n] & 0xFF));
                 }
             }
 
-            newstr = m1.toString();
+            result = hex.toString();
         } catch (Exception e) {
             // Any failure, including a null str, gives an empty string instead of throwing.
-            newstr = "";
+            result = "";
         }
-        return newstr;
+        return result;
     }
 
     /**

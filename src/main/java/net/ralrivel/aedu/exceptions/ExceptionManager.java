@@ -24,9 +24,9 @@ public class ExceptionManager {
      * 捕捉异常并重启
      *
      * @param application      应用Application
-     * @param uncaughtExHandle 未使用
+     * @param buglyKey 未使用
      */
-    public static synchronized void install(final Application application, final String uncaughtExHandle) {
+    public static synchronized void install(final Application application, final String buglyKey) {
         // Only the first call installs the handlers; any later call returns at once.
         if (mApplication != null) return;
         mApplication = application;

@@ -120,8 +120,8 @@ public class NetworkManager extends BroadcastReceiver {
         try {
             p = java.lang.Runtime.getRuntime().exec
                     ("ping -c 3 www.baidu.com");
-            int status1 = p.waitFor();
-            if (status1 == 0) {
+            int exitCode = p.waitFor();
+            if (exitCode == 0) {
                 status = true;
             }
 

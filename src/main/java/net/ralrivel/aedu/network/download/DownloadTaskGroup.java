@@ -86,10 +86,10 @@ public class DownloadTaskGroup implements IDownloadTask {
         }
 
         @Override
-        public void progress(DownloadTask task, long increaseBytes, long totalBytes) {
+        public void progress(DownloadTask task, long currentOffset, long totalLength) {
             try {
                 // The listener passes the task's cumulative offset and length.
-                count(task, increaseBytes, totalBytes);
+                count(task, currentOffset, totalLength);
                 mGroupCallback.onProgress(DownloadTaskGroup.this, mCurrentOffset, mTotalLength);
                 int progress = 0;
                 if (0 != mTotalLength) {
@@ -235,9 +235,9 @@ public class DownloadTaskGroup implements IDownloadTask {
         }
 
         @Override
-        public void onProgress(DownloadTaskGroup taskGroup, long increaseBytes, long totalBytes) {
+        public void onProgress(DownloadTaskGroup taskGroup, long currentOffset, long totalLength) {
             if (null != mOrigin) {
-                mOrigin.onProgress(taskGroup, increaseBytes, totalBytes);
+                mOrigin.onProgress(taskGroup, currentOffset, totalLength);
             }
         }
 
@@ -275,7 +275,7 @@ public class DownloadTaskGroup implements IDownloadTask {
 
         void onTaskStart(DownloadTaskGroup taskGroup, DownloadTask task);
 
-        void onProgress(DownloadTaskGroup taskGroup, long increaseBytes, long totalBytes);
+        void onProgress(DownloadTaskGroup taskGroup, long currentOffset, long totalLength);
 
         void onProgressInPercent(DownloadTaskGroup taskGroup, int percentage);
 

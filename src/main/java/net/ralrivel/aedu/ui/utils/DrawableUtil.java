@@ -340,28 +340,28 @@ public class DrawableUtil {
                 }
                 String[] colorsArray = colorsStr.split(",");
                 if (colorsArray.length > 0) {
-                    int[] colors2 = new int[colorsArray.length];
+                    int[] colors = new int[colorsArray.length];
                     for (int i = 0; i < colorsArray.length; i++) {
                         String color = colorsArray[i];
                         if (color.matches("#[0-9a-fA-F]{3}")) {
                             int red = Integer.parseInt(color.substring(1, 2) + color.substring(1, 2), 16);
-                            int green2 = Integer.parseInt(color.substring(2, 3) + color.substring(2, 3), 16);
+                            int green = Integer.parseInt(color.substring(2, 3) + color.substring(2, 3), 16);
                             int blue = Integer.parseInt(color.substring(3) + color.substring(3), 16);
-                            colors2[i] = Color.rgb(red, green2, blue);
+                            colors[i] = Color.rgb(red, green, blue);
                         } else if (color.matches("#[0-9a-fA-F]{6}")) {
                             int red = Integer.parseInt(color.substring(1, 3), 16);
-                            int green2 = Integer.parseInt(color.substring(3, 5), 16);
+                            int green = Integer.parseInt(color.substring(3, 5), 16);
                             int blue = Integer.parseInt(color.substring(5), 16);
-                            colors2[i] = Color.rgb(red, green2, blue);
+                            colors[i] = Color.rgb(red, green, blue);
                         } else if (color.matches("#[0-9a-fA-F]{8}")) {
                             int alpha = Integer.parseInt(color.substring(1, 3), 16);
                             int red = Integer.parseInt(color.substring(3, 5), 16);
-                            int green2 = Integer.parseInt(color.substring(5, 7), 16);
+                            int green = Integer.parseInt(color.substring(5, 7), 16);
                             int blue = Integer.parseInt(color.substring(7), 16);
-                            colors2[i] = Color.argb(alpha, red, green2, blue);
+                            colors[i] = Color.argb(alpha, red, green, blue);
                         }
                     }
-                    gradientDrawable.setColors(colors2);
+                    gradientDrawable.setColors(colors);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.ralrivel.xueku1v1.util.ToastUtils;
 
 import net.ralrivel.aedu.mvp.IMvpPresenter;
 import net.ralrivel.aedu.mvp.IMvpView;
-import net.ralrivel.aedu.network.download.DownloadCallback1;
+import net.ralrivel.aedu.network.download.DownloadCallbackAdapter;
 import net.ralrivel.aedu.network.download.DownloadEndCause;
 import net.ralrivel.aedu.network.download.DownloadTask;
 
@@ -47,7 +47,7 @@ public class WebViewActivity extends BaseActivity<IMvpView, IMvpPresenter> imple
         if (Uri.parse(url).getPath().matches("(?i).+\\.(pdf|docx?|pptx?|xlsx?|txt)")) {
             final TbsFileReaderView readerView = new TbsFileReaderView(this);
             container.addView(readerView);
-            DownloadUtil.download(url, new DownloadCallback1() {
+            DownloadUtil.download(url, new DownloadCallbackAdapter() {
                 @Override
                 public void taskStart(DownloadTask task) {
                 }

@@ -355,16 +355,16 @@ public class ConstraintGridLayout extends FrameLayout {
         int rowCount = mRowCount;
 
         loop:
-        for (int r1 = 0; r1 < rowCount; r1++) {
+        for (int row = 0; row < rowCount; row++) {
             View cd = null;
             for (int c = 0; c < count; c++) {
-                cd = getChildAt(r1 * count + c);
+                cd = getChildAt(row * count + c);
 
                 if (cd == null) {
                     break loop;
                 }
                 // Positions are relative to this view, so l and t are not used.
-                int cl = c * (mHorizontalSpacing + childWidth), ct = r1 * (mVerticalSpacing + childHeight);
+                int cl = c * (mHorizontalSpacing + childWidth), ct = row * (mVerticalSpacing + childHeight);
                 layoutChild(cd, cl, ct, cl + childWidth, ct + childHeight);
             }
 
@@ -387,16 +387,16 @@ public class ConstraintGridLayout extends FrameLayout {
         // negative when forced columns overflow.
         int pl = (getMeasuredWidth() - count * childWidth - (count - 1) * mHorizontalSpacing) / 2;
         loop:
-        for (int r1 = 0; r1 < rowCount; r1++) {
+        for (int row = 0; row < rowCount; row++) {
             View cd = null;
             for (int c = 0; c < count; c++) {
-                cd = getChildAt(r1 * count + c);
+                cd = getChildAt(row * count + c);
 
                 if (cd == null) {
                     break loop;
                 }
 
-                int cl = pl + c * (mHorizontalSpacing + childWidth), ct = r1 * (mVerticalSpacing + childHeight);
+                int cl = pl + c * (mHorizontalSpacing + childWidth), ct = row * (mVerticalSpacing + childHeight);
 
                 layoutChild(cd, cl, ct, cl + childWidth, ct + childHeight);
             }
@@ -419,16 +419,16 @@ public class ConstraintGridLayout extends FrameLayout {
         // Right alignment puts all of the unused width before the first column.
         int pl = getMeasuredWidth() - count * childWidth - (count - 1) * mHorizontalSpacing;
         loop:
-        for (int r1 = 0; r1 < rowCount; r1++) {
+        for (int row = 0; row < rowCount; row++) {
             View cd = null;
             for (int c = 0; c < count; c++) {
-                cd = getChildAt(r1 * count + c);
+                cd = getChildAt(row * count + c);
 
                 if (cd == null) {
                     break loop;
                 }
 
-                int cl = pl + c * (mHorizontalSpacing + childWidth), ct = r1 * (mVerticalSpacing + childHeight);
+                int cl = pl + c * (mHorizontalSpacing + childWidth), ct = row * (mVerticalSpacing + childHeight);
 
                 layoutChild(cd, cl, ct, cl + childWidth, ct + childHeight);
             }
@@ -466,14 +466,14 @@ public class ConstraintGridLayout extends FrameLayout {
         }
 
         loop:
-        for (int r1 = 0; r1 < rowCount; r1++) {
+        for (int row = 0; row < rowCount; row++) {
             View cd = null;
             for (int c = 0; c < count; c++) {
-                cd = getChildAt(r1 * count + c);
+                cd = getChildAt(row * count + c);
                 if (cd == null) {
                     break loop;
                 }
-                int cl = sl + c * (childWidth + hs), ct = r1 * (childHeight + vs);
+                int cl = sl + c * (childWidth + hs), ct = row * (childHeight + vs);
                 layoutChild(cd, cl, ct, cl + childWidth, ct + childHeight);
             }
             if (cd == null) {

@@ -3,7 +3,7 @@ package net.ralrivel.aedu.network.socket;
 /**
  * Empty implementations of every callback, so a subclass overrides only the events it needs.
  */
-public abstract class WebSocketCallback1 implements WebSocketCallback {
+public abstract class WebSocketCallbackAdapter implements WebSocketCallback {
 
     @Override
     public void onMessage(WebSocket webSocket, WebSocketMessage message) {

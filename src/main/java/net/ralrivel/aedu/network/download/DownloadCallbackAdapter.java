@@ -4,7 +4,7 @@ package net.ralrivel.aedu.network.download;
  * Adapter over DownloadCallback: retry, connected and progress do nothing here, so subclasses only
  * have to implement taskStart and taskEnd.
  */
-public abstract class DownloadCallback1 implements DownloadCallback {
+public abstract class DownloadCallbackAdapter implements DownloadCallback {
     @Override
     public void retry(DownloadTask task, DownloadResumeFailedCause cause) {
     }
@@ -17,7 +17,7 @@ public abstract class DownloadCallback1 implements DownloadCallback {
     }
 
     @Override
-    public void progress(DownloadTask task, long increaseBytes, long totalBytes) {
+    public void progress(DownloadTask task, long currentOffset, long totalLength) {
     }
 
     @Override
