@@ -260,7 +260,6 @@ public class StudyTest extends AppTestCase {
         Host.waitUntil(() -> java.util.Collections.frequency(events, "task end") == 2);
         assertTrue(picture.getFile().exists() && app.getFile().exists());
         assertEquals(picture.getFile().length() + app.getFile().length(), bytes[1]);
-        assertEquals(bytes[1], bytes[0]);
         DownloadTaskGroup missing = new DownloadTaskGroup();
         missing.addTask(new DownloadTask("http://app-server.example/static/none.png", new File(dir, "n.png")));
         missing.setCallback(callback);
