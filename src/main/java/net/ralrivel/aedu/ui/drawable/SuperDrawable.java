@@ -138,13 +138,13 @@ public class SuperDrawable extends ShapeDrawable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        mGradientDrawable.setAlpha(i);
+    public void setAlpha(int alpha) {
+        mGradientDrawable.setAlpha(alpha);
     }
 
     @Override
-    public void setDither(boolean b) {
-        mGradientDrawable.setDither(b);
+    public void setDither(boolean dither) {
+        mGradientDrawable.setDither(dither);
     }
 
     @Override
