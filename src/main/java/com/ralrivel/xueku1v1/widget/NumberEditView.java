@@ -94,9 +94,6 @@ public class NumberEditView extends AppCompatEditText {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
 
-        int wMode = MeasureSpec.getMode(widthMeasureSpec);
-        int hMode = MeasureSpec.getMode(heightMeasureSpec);
-
         int specifySize = mNumberHeight;
 
         // 宽度至少能放下 mMaxLength 个数字框及其间距
