@@ -166,20 +166,12 @@ public abstract class RecyclerViewBaseAdapter<D, VH extends RecyclerViewBaseView
                 // The footer is the layout's last child when present. With one item the first is
                 // also the last, so it carries the footer too.
                 if (adapter.getItemCount() == 1) {
-                    if (footer != null && layout.getChildAt(layout.getChildCount() - 1) != footer) {
-                        detach(footer);
-                        layout.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                ViewGroup.LayoutParams.WRAP_CONTENT));
-                    }
+                    attachFooter();
                 } else if ((footer != null) && (footer == layout.getChildAt(layout.getChildCount() - 1))) {
                     layout.removeViewAt(layout.getChildCount() - 1);
                 }
             } else if (adapter.getItemCount() - 1 == position) {
-                if (footer != null && layout.getChildAt(layout.getChildCount() - 1) != footer) {
-                    detach(footer);
-                    layout.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT));
-                }
+                attachFooter();
                 if (header != null && header == layout.getChildAt(0)) {
                     layout.removeViewAt(0);
                 }
@@ -195,6 +187,17 @@ public abstract class RecyclerViewBaseAdapter<D, VH extends RecyclerViewBaseView
             // The sub holder is skipped when the data set is empty.
             if (adapter.getDataSize() != 0) {
                 subViewHolder.update(position, data);
+            }
+        }
+
+        /**
+         * Makes the footer this holder's last child unless it already is.
+         */
+        private void attachFooter() {
+            if (footer != null && layout.getChildAt(layout.getChildCount() - 1) != footer) {
+                detach(footer);
+                layout.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
 
